@@ -1,0 +1,6 @@
+package com.pelmebex.office;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Office {}

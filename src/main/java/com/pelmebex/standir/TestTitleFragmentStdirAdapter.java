@@ -1,0 +1,14 @@
+package com.pelmebex.standir;
+
+import android.support.v4.app.FragmentManager;
+
+class TestTitleFragmentStdirAdapter extends TestFragmentStdirAdapter {
+  public TestTitleFragmentStdirAdapter(FragmentManager fm, String _tString) {
+    super(fm,_tString);
+  }
+
+  @Override
+  public CharSequence getPageTitle(int position) {
+    return _CONTENT[position % _CONTENT.length];
+  }
+}

@@ -1,0 +1,84 @@
+package com.pelmebex.vastu.component;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.pelmebex.checkvastu.CheckVastu;
+import com.pelmebex.forum.CommunityPages;
+import com.pelmebex.standir.StandardDirection;
+import com.pelmebex.vastu.douknow.DoYouKnow;
+import com.pelmebex.vastu.home.VastuHome;
+import com.pelmebex.vastu.what_is_vastu.WhatIsVastu;
+
+/**
+ * Pages 0-5 map one-to-one onto CONTENT; the title passed in always wraps with modulo.
+ */
+class TestFragmentAdapter extends FragmentPagerAdapter {
+	protected static final String[] CONTENT = new String[] { "do you know",
+			"vastu", "vastu q & a", "check vastu", "standard directions",
+			"what is vastu" };
+
+	/**
+	 * Starts at 6; setCount may raise it to 10, and positions 6-9 then get DefaultFragment, e.g.
+	 * position 7 titled "vastu".
+	 */
+	private int mCount = CONTENT.length;
+	private double _dimfactor;
+	public int _position = mCount;
+
+	public TestFragmentAdapter(FragmentManager fm) {
+		super(fm);
+	}
+
+	/**
+	 * The single-argument constructor leaves _dimfactor at 0.0.
+	 */
+	public TestFragmentAdapter(FragmentManager fm, double dimfactor) {
+		super(fm);
+		this._dimfactor = dimfactor;
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		Fragment returnIntent;
+		if (position == 0) {
+			returnIntent = DoYouKnow.newInstance(CONTENT[position
+					% CONTENT.length], 9, _dimfactor);
+		} else if (position == 1) {
+			returnIntent = VastuHome.newInstance(CONTENT[position
+					% CONTENT.length], 9, _dimfactor);
+		} else if (position == 2) {
+			returnIntent = CommunityPages.newInstance(
+					CONTENT[position % CONTENT.length], 9, _dimfactor);
+		} else if (position == 3) {
+			returnIntent = CheckVastu.newInstance(
+					CONTENT[position % CONTENT.length], 9, _dimfactor);
+		}  else if (position == 4) {
+			returnIntent = StandardDirection.newInstance(
+					CONTENT[position % CONTENT.length], 9, _dimfactor);
+		} else if (position == 5) {
+			returnIntent = WhatIsVastu.newInstance(
+					CONTENT[position % CONTENT.length], 9, _dimfactor);
+		} else {
+			// DefaultFragment receives no dimfactor.
+			returnIntent = DefaultFragment.newInstance(
+					CONTENT[position % CONTENT.length], 9);
+		}
+		return returnIntent;
+	}
+
+	@Override
+	public int getCount() {
+		return mCount;
+	}
+
+	public void setCount(int count) {
+		// Counts outside 1..10 are ignored; notifyDataSetChanged is required whenever the count
+		// changes.
+		if (count > 0 && count <= 10) {
+			mCount = count;
+			notifyDataSetChanged();
+		}
+	}
+}
