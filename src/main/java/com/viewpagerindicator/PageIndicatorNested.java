@@ -1,6 +1,7 @@
 package com.viewpagerindicator;
 
 import android.support.v4.view.ViewPager;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 /**
  * A PageIndicator is responsible to show an visual indicator on the total views

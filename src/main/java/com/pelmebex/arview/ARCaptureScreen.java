@@ -477,7 +477,7 @@ public class ARCaptureScreen extends SensorsActivity implements
 		if (hasSDCard()) { // SD card
 			path = new File(getSDCardPath() + "/VastuCompass/" + folderName);
 			// The boolean result is ignored; an existing directory is fine.
-			path.mkdir();
+			path.mkdirs();
 		} else {
 			path = Environment.getDataDirectory();
 		}
@@ -565,8 +565,9 @@ public class ARCaptureScreen extends SensorsActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		// Any OK result closes this screen, whatever the request code.
+		// Any OK result saves the capture and closes this screen, whatever the request code.
 		if (resultCode == RESULT_OK) {
+			saveToCacheFile(mBitmap);
 			checker = true;
 			if (checker) {
 				finish();

@@ -265,7 +265,7 @@ public class CompassView extends View {
 
 		// rotating the image along the center of the image
 		// parameters are degrees, image center x, image center y
-		matrix.setRotate(-HomeDescriptionFavourable.mValues[0], half_of_bitmapWidth, half_of_bitmapHeight);
+		matrix.setRotate(-getAngle(), half_of_bitmapWidth, half_of_bitmapHeight);
 
 	 
 		 
@@ -287,7 +287,7 @@ public class CompassView extends View {
 		
 		
 		// This is the same angle the dial bitmap turns by, so the sectors rotate with it.
-		temp=-HomeDescriptionFavourable.mValues[0];
+		temp=-getAngle();
 			
 		// There are eight 45-degree wedges, each starting 22.5 degrees before a multiple of 45
 		// from temp, so together they cover the full circle. Canvas arc angles run clockwise from
@@ -333,6 +333,13 @@ public class CompassView extends View {
 	public final RectF rect = new RectF();
 
 	float temp = 0;
+
+	/**
+	 * The angle, in degrees, that the dial and its sectors turn back by.
+	 */
+	protected float getAngle() {
+		return HomeDescriptionFavourable.mValues[0];
+	}
 	 
 
 }

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import com.pelmebex.checkvastu.CheckVastu;
 import com.pelmebex.forum.CommunityPages;
+import com.pelmebex.home.nested_view_helper.DefaultFragment;
 import com.pelmebex.standir.StandardDirection;
 import com.pelmebex.vastu.douknow.DoYouKnow;
 import com.pelmebex.vastu.home.VastuHome;

@@ -75,7 +75,7 @@ public class VastuDataBaseHandler extends SQLiteOpenHelper {
 
 	private void copyDataBase() throws IOException {
 		InputStream myInput = mContext.getAssets().open(DATABASE_NAME);
-		String outFileName = DB_PATH + DATABASE_NAME;
+		String outFileName = mContext.getDatabasePath(DATABASE_NAME).getPath();
 		// Open the empty db as the output stream
 
 		OutputStream myOutput = new FileOutputStream(outFileName);
@@ -103,7 +103,7 @@ public class VastuDataBaseHandler extends SQLiteOpenHelper {
 	private boolean checkDataBase() {
 		SQLiteDatabase checkDB = null;
 		try {
-			String myPath = DB_PATH + DATABASE_NAME;
+			String myPath = mContext.getDatabasePath(DATABASE_NAME).getPath();
 			checkDB = SQLiteDatabase.openDatabase(myPath, null,
 					SQLiteDatabase.OPEN_READONLY);
 		} catch (SQLiteException e) {
@@ -121,7 +121,7 @@ public class VastuDataBaseHandler extends SQLiteOpenHelper {
 	 * It is opened read-only, so writes through it fail.
 	 */
 	public void openDataBase() throws SQLException {
-		String myPath = DB_PATH + DATABASE_NAME;
+		String myPath = mContext.getDatabasePath(DATABASE_NAME).getPath();
 		myDataBase = SQLiteDatabase.openDatabase(myPath, null,
 				SQLiteDatabase.OPEN_READONLY);
 
@@ -134,7 +134,7 @@ public class VastuDataBaseHandler extends SQLiteOpenHelper {
 	public void deleteCurrentDataBase() throws SQLException {
 		try {
 			SQLiteDatabase
-					.deleteDatabase(new File(DB_PATH + DATABASE_NAME));
+					.deleteDatabase(new File(mContext.getDatabasePath(DATABASE_NAME).getPath()));
 		} catch (SQLiteException exc) {
 
 		}
