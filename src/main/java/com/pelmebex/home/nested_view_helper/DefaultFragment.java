@@ -13,21 +13,13 @@ import android.widget.TextView;
  */
 public final class DefaultFragment extends Fragment {
 	private static final String KEY_CONTENT = "TestFragment:Content";
-	private String mContent = "???";
 
 	public static DefaultFragment newInstance(String content, int position) {
 		DefaultFragment fragment = new DefaultFragment();
-		fragment.mContent = content;
+		Bundle arguments = new Bundle();
+		arguments.putString(KEY_CONTENT, content);
+		fragment.setArguments(arguments);
 		return fragment;
-	}
-
-	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		if ((savedInstanceState != null)
-				&& savedInstanceState.containsKey(KEY_CONTENT)) {
-			mContent = savedInstanceState.getString(KEY_CONTENT);
-		}
 	}
 
 	@Override
@@ -35,13 +27,7 @@ public final class DefaultFragment extends Fragment {
 			Bundle savedInstanceState) {
 		TextView text = new TextView(getActivity());
 		text.setGravity(Gravity.CENTER);
-		text.setText(mContent);
+		text.setText(getArguments().getString(KEY_CONTENT));
 		return text;
-	}
-
-	@Override
-	public void onSaveInstanceState(Bundle outState) {
-		super.onSaveInstanceState(outState);
-		outState.putString(KEY_CONTENT, mContent);
 	}
 }
