@@ -1,0 +1,82 @@
+package com.pelmebex.vastu.component;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.KeyEvent;
+
+import com.pelmebex.common.MoreappsDialog;
+import com.pelmebex.vastu.AppTestSupport;
+import com.pelmebex.vastu.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class VastuHomeScreenTest {
+
+	private static VastuHomeScreen startAndPressBack() {
+		VastuHomeScreen home = AppTestSupport.startHomeScreen();
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(home.isFinishing());
+		return home;
+	}
+
+	@Test
+	public void backAsksForARatingFromTheThirdExitUntilRated() throws Exception {
+		// Storage granted, so the home screen starts no permission request either.
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+		assertNull(shadowOf(startAndPressBack()).getNextStartedActivity());
+		assertNull(shadowOf(startAndPressBack()).getNextStartedActivity());
+
+		MoreappsDialog rater = AppTestSupport.startNext(startAndPressBack());
+		rater.findViewById(R.id.rate).performClick();
+		Intent store = shadowOf(rater).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, store.getAction());
+		assertEquals("market://details?id=com.pelmebex.vastu", store.getDataString());
+		assertTrue(rater.isFinishing());
+
+		assertNull(shadowOf(startAndPressBack()).getNextStartedActivity());
+	}
+
+	@Test
+	public void aChangedVersionReplacesTheCopiedDatabase() {
+		VastuHomeScreen home = AppTestSupport.startHomeScreen();
+		File db = home.getDatabasePath("vastunew.db");
+		SQLiteDatabase copy = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		copy.execSQL("CREATE TABLE Marker (id INTEGER)");
+		copy.close();
+		SharedPreferences versions = home.getSharedPreferences("ApplicationVersionHandler", 0);
+
+		versions.edit().putString("CurrentVastuAppVersion", "1.0").commit();
+		AppTestSupport.startHomeScreen();
+		assertTrue(hasMarker(db));
+
+		versions.edit().putString("CurrentVastuAppVersion", "0.9").commit();
+		AppTestSupport.startHomeScreen();
+		assertFalse(hasMarker(db));
+		assertEquals("1.0", versions.getString("CurrentVastuAppVersion", null));
+	}
+
+	private static boolean hasMarker(File db) {
+		SQLiteDatabase copy = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+		Cursor tables = copy.rawQuery("SELECT name FROM sqlite_master WHERE name = ?", new String[] { "Marker" });
+		boolean found = tables.moveToFirst();
+		tables.close();
+		copy.close();
+		return found;
+	}
+}
