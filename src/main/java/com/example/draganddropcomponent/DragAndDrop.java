@@ -1694,10 +1694,10 @@ public class DragAndDrop extends Activity implements HorizontalScroll.onItemSele
 				gridView[0].getLocationInWindow(gridLoc);
 				gridWidth = gridLoc[0] + Helper.WIDTH_LIMIT;
 				selectedViewWidth = selectedViewLoc[0]
-						+ Helper.selectedView.getWidth();
+						+ Helper.selectedView.getWidth() + Helper.rotarWidth;
 				gridHeight = gridLoc[1] + Helper.HEIGHT_LIMIT;
 				selectedViewHeight = selectedViewLoc[1]
-						+ Helper.selectedView.getHeight();
+						+ Helper.selectedView.getHeight() + Helper.rotarHeight;
 				layourParam = Helper.selectedView.getLayoutParams();
 			}
 			switch (id) {
