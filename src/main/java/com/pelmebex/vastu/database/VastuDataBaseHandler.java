@@ -134,7 +134,7 @@ public class VastuDataBaseHandler extends SQLiteOpenHelper {
 	public void deleteCurrentDataBase() throws SQLException {
 		try {
 			SQLiteDatabase
-					.deleteDatabase(new File(mContext.getDatabasePath(DATABASE_NAME).getPath()));
+					.deleteDatabase(mContext.getDatabasePath(DATABASE_NAME));
 		} catch (SQLiteException exc) {
 
 		}
