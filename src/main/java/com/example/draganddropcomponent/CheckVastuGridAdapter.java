@@ -50,9 +50,7 @@ public class CheckVastuGridAdapter extends BaseAdapter {
 					cellHeight));
 		}
 		// Colours repeat once the array runs out, e.g. 32 colours give cell 32 the first again.
-		if (colours != null && colours.length > 0) {
-			cell.setBackgroundColor(colours[position % colours.length]);
-		}
+		cell.setBackgroundColor(colours[position % colours.length]);
 		return cell;
 	}
 }

@@ -17,10 +17,9 @@ public class Helper {
 	 */
 	public static ArrayList<TypeCompassModel> ItemData = null;
 	/**
-	 * Item names for the scroll strip, index-aligned with ItemData. Empty until VastuHome fills
-	 * it, so DragAndDrop shows an empty strip rather than failing on a null array.
+	 * Item names for the scroll strip, index-aligned with ItemData; filled by VastuHome.
 	 */
-	public static String[] scrollBarList = new String[0];
+	public static String[] scrollBarList;
 	/**
 	 * The dropped item last touched; the resize buttons act on it.
 	 */
