@@ -196,9 +196,8 @@ public class VastuHomeScreen extends BaseSampleActivity {
 			e.printStackTrace();
 		}
 
-		// Unchanged means the current name ends with the stored one, e.g. current "2.10" against
-		// stored "10".
-		if (currentAppVersion.endsWith(previousAppVersion)) {
+		// Unchanged means the current name equals the stored one.
+		if (currentAppVersion.equals(previousAppVersion)) {
 			_b = false;
 		} else {
 			// Only a change writes the new version, so the next launch sees it as unchanged.

@@ -59,6 +59,6 @@ public class MenuListnerTest {
 		screen.clickMenuItem(R.id.help);
 		AlertDialog help = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(help.isShowing());
-		assertEquals("Vastu Compass 1.0", shadowOf(help).getTitle().toString());
+		assertEquals("Vastu Compass 4.0", shadowOf(help).getTitle().toString());
 	}
 }

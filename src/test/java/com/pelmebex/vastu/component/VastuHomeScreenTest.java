@@ -56,19 +56,25 @@ public class VastuHomeScreenTest {
 	public void aChangedVersionReplacesTheCopiedDatabase() {
 		VastuHomeScreen home = AppTestSupport.startHomeScreen();
 		File db = home.getDatabasePath("vastunew.db");
-		SQLiteDatabase copy = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-		copy.execSQL("CREATE TABLE Marker (id INTEGER)");
-		copy.close();
+		addMarker(db);
 		SharedPreferences versions = home.getSharedPreferences("ApplicationVersionHandler", 0);
+		// The first start stores the installed version.
+		assertEquals("4.0", versions.getString("CurrentVastuAppVersion", null));
 
-		versions.edit().putString("CurrentVastuAppVersion", "1.0").commit();
 		AppTestSupport.startHomeScreen();
 		assertTrue(hasMarker(db));
 
-		versions.edit().putString("CurrentVastuAppVersion", "0.9").commit();
+		// An update to a version that ends like the stored one is a change.
+		shadowOf(home.getPackageManager()).getInternalMutablePackageInfo(home.getPackageName()).versionName = "14.0";
 		AppTestSupport.startHomeScreen();
 		assertFalse(hasMarker(db));
-		assertEquals("1.0", versions.getString("CurrentVastuAppVersion", null));
+		assertEquals("14.0", versions.getString("CurrentVastuAppVersion", null));
+	}
+
+	private static void addMarker(File db) {
+		SQLiteDatabase copy = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		copy.execSQL("CREATE TABLE Marker (id INTEGER)");
+		copy.close();
 	}
 
 	private static boolean hasMarker(File db) {
