@@ -53,6 +53,8 @@ public class ARCompassView extends SensorsActivity {
 	private static ViewGroup gridChild;
 	public static TypeCompassModel mDataMOdel;
 	private ArrayList<TypeCompassModel> mMenuDataHOme;
+	/** The list the grid shows, home or office; updateTile colours the tiles from it. */
+	private ArrayList<TypeCompassModel> mMenuDataShown;
 	/**
 	 * Passed to fetchTypeList, where 0 gives the home list; the office list is fetched with 1.
 	 */
@@ -119,6 +121,7 @@ public class ARCompassView extends SensorsActivity {
 				// The first press shows the office list. Later presses alternate: typeListener 0
 				// shows home and sets 1, and 1 shows office and sets 0.
 				if(status){
+						mMenuDataShown = mMenuDataOffice;
 						gridView.setAdapter(new ARCompassViewAdapter(ARCompassView.this, mMenuDataOffice, CheckVastu.mdimfactor,GlobalData.getBearing()));
 						gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 							@Override
@@ -143,6 +146,7 @@ public class ARCompassView extends SensorsActivity {
 						status = false;
 				}else{
 					if(typeListener == 0){
+						mMenuDataShown = mMenuDataHOme;
 						gridView.setAdapter(new ARCompassViewAdapter(ARCompassView.this, mMenuDataHOme, CheckVastu.mdimfactor, GlobalData.getBearing()));
 						gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 							@Override
@@ -162,6 +166,7 @@ public class ARCompassView extends SensorsActivity {
 						typeListener = 1;
 						}else
 							if(typeListener == 1){
+								mMenuDataShown = mMenuDataOffice;
 								gridView.setAdapter(new ARCompassViewAdapter(ARCompassView.this, mMenuDataOffice, CheckVastu.mdimfactor,GlobalData.getBearing()));
 								gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 									@Override
@@ -189,6 +194,7 @@ public class ARCompassView extends SensorsActivity {
 		
 		// The home list is shown at start, which matches status being true and the button offering
 		// office.
+		mMenuDataShown = mMenuDataHOme;
 		gridView.setAdapter(new ARCompassViewAdapter(this, mMenuDataHOme, CheckVastu.mdimfactor, GlobalData.getBearing()));
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -230,7 +236,7 @@ public class ARCompassView extends SensorsActivity {
 	}
     /**
      * Maps the bearing to one of eight directions and recolours each visible grid child from that
-     * direction's field in mMenuDataHOme. Code 0 makes the child visible and green, 1 visible and
+     * direction's field in mMenuDataShown, the list the grid shows. Code 0 makes the child visible and green, 1 visible and
      * red, and 2 invisible. Any other value leaves the child as it was.
      */
     private void updateTile(float bearing) {
@@ -249,15 +255,15 @@ public class ARCompassView extends SensorsActivity {
     				int mCount = gridView.getChildCount();
     				for(int i=0 ; i<mCount; i++){
     					gridChild = (ViewGroup)gridView.getChildAt(i);
-    					if(mMenuDataHOme.get(i)._NORTH == 0){
+    					if(mMenuDataShown.get(i)._NORTH == 0){
     						gridChild.setVisibility(View.VISIBLE);
     						gridChild.setBackgroundColor(0xFF008100);
     					}else
-    						if(mMenuDataHOme.get(i)._NORTH == 1){
+    						if(mMenuDataShown.get(i)._NORTH == 1){
     							gridChild.setVisibility(View.VISIBLE);
     							gridChild.setBackgroundColor(0xFFFE0000);
     						}else
-    							if(mMenuDataHOme.get(i)._NORTH == 2){
+    							if(mMenuDataShown.get(i)._NORTH == 2){
     								gridChild.setVisibility(View.INVISIBLE);
     							}
     				}
@@ -267,16 +273,16 @@ public class ARCompassView extends SensorsActivity {
     				int mCount = gridView.getChildCount();
     				for(int i=0 ; i<mCount; i++){
     					gridChild = (ViewGroup)gridView.getChildAt(i);
-    					if(mMenuDataHOme.get(i)._NORTHEAST == 0){
+    					if(mMenuDataShown.get(i)._NORTHEAST == 0){
     						gridChild.setVisibility(View.VISIBLE);
     						gridChild.setBackgroundColor(0xFF008100);
     					}else
-    						if(mMenuDataHOme.get(i)._NORTHEAST == 1){
+    						if(mMenuDataShown.get(i)._NORTHEAST == 1){
     							gridChild.setBackgroundColor(0xFF14FA2F);
     							gridChild.setVisibility(View.VISIBLE);
     							gridChild.setBackgroundColor(0xFFFE0000);
     						}else
-    							if(mMenuDataHOme.get(i)._NORTHEAST == 2){
+    							if(mMenuDataShown.get(i)._NORTHEAST == 2){
     								gridChild.setVisibility(View.INVISIBLE);
     							}
     				}
@@ -286,15 +292,15 @@ public class ARCompassView extends SensorsActivity {
     				int mCount = gridView.getChildCount();
     				for(int i=0 ; i<mCount; i++){
     					gridChild = (ViewGroup)gridView.getChildAt(i);
-    					if(mMenuDataHOme.get(i)._EAST == 0){
+    					if(mMenuDataShown.get(i)._EAST == 0){
     						gridChild.setBackgroundColor(0xFF008100);
     						gridChild.setVisibility(View.VISIBLE);
     					}else
-    						if(mMenuDataHOme.get(i)._EAST == 1){
+    						if(mMenuDataShown.get(i)._EAST == 1){
     							gridChild.setVisibility(View.VISIBLE);
     							gridChild.setBackgroundColor(0xFFFE0000);
     						}else
-    							if(mMenuDataHOme.get(i)._EAST == 2){
+    							if(mMenuDataShown.get(i)._EAST == 2){
     								gridChild.setVisibility(View.INVISIBLE);
     							}
     				}
@@ -304,15 +310,15 @@ public class ARCompassView extends SensorsActivity {
     				int mCount = gridView.getChildCount();
     				for(int i=0 ; i<mCount; i++){
     					gridChild = (ViewGroup)gridView.getChildAt(i);
-    					if(mMenuDataHOme.get(i)._SOUTHEAST == 0){
+    					if(mMenuDataShown.get(i)._SOUTHEAST == 0){
     						gridChild.setBackgroundColor(0xFF008100);
     						gridChild.setVisibility(View.VISIBLE);
     					}else
-    						if(mMenuDataHOme.get(i)._SOUTHEAST == 1){
+    						if(mMenuDataShown.get(i)._SOUTHEAST == 1){
     							gridChild.setVisibility(View.VISIBLE);
     							gridChild.setBackgroundColor(0xFFFE0000);
     						}else
-    							if(mMenuDataHOme.get(i)._SOUTHEAST == 2){
+    							if(mMenuDataShown.get(i)._SOUTHEAST == 2){
     								gridChild.setVisibility(View.INVISIBLE);
     							}
     				}
@@ -322,15 +328,15 @@ public class ARCompassView extends SensorsActivity {
     				int mCount = gridView.getChildCount();
     				for(int i=0 ; i<mCount; i++){
     					gridChild = (ViewGroup)gridView.getChildAt(i);
-    					if(mMenuDataHOme.get(i)._SOUTH == 0){
+    					if(mMenuDataShown.get(i)._SOUTH == 0){
     						gridChild.setBackgroundColor(0xFF008100);
     						gridChild.setVisibility(View.VISIBLE);
     					}else
-    						if(mMenuDataHOme.get(i)._SOUTH == 1){
+    						if(mMenuDataShown.get(i)._SOUTH == 1){
     							gridChild.setVisibility(View.VISIBLE);
     							gridChild.setBackgroundColor(0xFFFE0000);
     						}else
-    							if(mMenuDataHOme.get(i)._SOUTH == 2){
+    							if(mMenuDataShown.get(i)._SOUTH == 2){
 
     								gridChild.setVisibility(View.INVISIBLE);
     							}
@@ -341,15 +347,15 @@ public class ARCompassView extends SensorsActivity {
     				int mCount = gridView.getChildCount();
     				for(int i=0 ; i<mCount; i++){
     					gridChild = (ViewGroup)gridView.getChildAt(i);
-    					if(mMenuDataHOme.get(i)._SOUTHWEST == 0){
+    					if(mMenuDataShown.get(i)._SOUTHWEST == 0){
     						gridChild.setVisibility(View.VISIBLE);
     						gridChild.setBackgroundColor(0xFF008100);
     					}else
-    						if(mMenuDataHOme.get(i)._SOUTHWEST == 1){
+    						if(mMenuDataShown.get(i)._SOUTHWEST == 1){
     							gridChild.setVisibility(View.VISIBLE);
     							gridChild.setBackgroundColor(0xFFFE0000);
     						}else
-    							if(mMenuDataHOme.get(i)._SOUTHWEST == 2){
+    							if(mMenuDataShown.get(i)._SOUTHWEST == 2){
     								gridChild.setVisibility(View.INVISIBLE);
     							}
     				}
@@ -359,15 +365,15 @@ public class ARCompassView extends SensorsActivity {
     				int mCount = gridView.getChildCount();
     				for(int i=0 ; i<mCount; i++){
     					gridChild = (ViewGroup)gridView.getChildAt(i);
-    					if(mMenuDataHOme.get(i)._WEST == 0){
+    					if(mMenuDataShown.get(i)._WEST == 0){
     						gridChild.setBackgroundColor(0xFF008100);
     						gridChild.setVisibility(View.VISIBLE);
     					}else
-    						if(mMenuDataHOme.get(i)._WEST == 1){
+    						if(mMenuDataShown.get(i)._WEST == 1){
     							gridChild.setVisibility(View.VISIBLE);
     							gridChild.setBackgroundColor(0xFFFE0000);
     						}else
-    							if(mMenuDataHOme.get(i)._WEST == 2){
+    							if(mMenuDataShown.get(i)._WEST == 2){
     								gridChild.setVisibility(View.INVISIBLE);
     							}
     				}
@@ -377,15 +383,15 @@ public class ARCompassView extends SensorsActivity {
     				int mCount = gridView.getChildCount();
     				for(int i=0 ; i<mCount; i++){
     					gridChild = (ViewGroup)gridView.getChildAt(i);
-    					if(mMenuDataHOme.get(i)._NORTHWEST == 0){
+    					if(mMenuDataShown.get(i)._NORTHWEST == 0){
     						gridChild.setBackgroundColor(0xFF008100);
     						gridChild.setVisibility(View.VISIBLE);
     					}else
-    						if(mMenuDataHOme.get(i)._NORTHWEST == 1){
+    						if(mMenuDataShown.get(i)._NORTHWEST == 1){
     							gridChild.setVisibility(View.VISIBLE);
     							gridChild.setBackgroundColor(0xFFFE0000);
     						}else
-    							if(mMenuDataHOme.get(i)._NORTHWEST == 2){
+    							if(mMenuDataShown.get(i)._NORTHWEST == 2){
     								gridChild.setVisibility(View.INVISIBLE);
     							}
     				}

@@ -58,20 +58,16 @@ public class LensViewTest {
 		assertEquals("50° NE", ((TextView) lens.findViewById(R.id.id)).getText().toString());
 		assertEquals("NE", ((TextView) lens.findViewById(R.id.dirId)).getText().toString());
 		// Home rows by name: Bathroom, Bedroom, Dining Room, Kitchen, Living Room, ... facing NE.
-		int[] northEast = { 1, 1, 2, 1, 0, 1, 0, 1, 0 };
-		assertTrue(grid.getChildCount() > 0);
-		for (int i = 0; i < grid.getChildCount(); i++) {
-			View tile = grid.getChildAt(i);
-			assertEquals(northEast[i] == 2 ? View.INVISIBLE : View.VISIBLE, tile.getVisibility());
-			if (northEast[i] != 2) {
-				assertEquals(northEast[i] == 0 ? 0xFF008100 : 0xFFFE0000, ((ColorDrawable) tile.getBackground()).getColor());
-			}
-		}
+		assertTiles(grid, 1, 1, 2, 1, 0, 1, 0, 1, 0);
 
 		TextView title = (TextView) lens.findViewById(R.id.home_Menu_title);
 		lens.findViewById(R.id.buttonClick).performClick();
 		assertEquals("office", title.getText().toString());
 		assertEquals(7, grid.getAdapter().getCount());
+		AppTestSupport.idle();
+		face(lens, 168.5);
+		// Office rows by name: Accounts, Conference Room, Owner Cabin, Pantry, ... facing S.
+		assertTiles(grid, 2, 2, 0, 2, 2, 0, 2);
 		lens.findViewById(R.id.buttonClick).performClick();
 		assertEquals("home", title.getText().toString());
 		assertEquals(9, grid.getAdapter().getCount());
@@ -122,6 +118,20 @@ public class LensViewTest {
 		capture.onBackPressed();
 		assertTrue(capture.isFinishing());
 		assertTrue(shadowOf(camera).isReleased());
+	}
+
+	/**
+	 * Checks each laid-out tile against its row's code: 0 green, 1 red, 2 hidden.
+	 */
+	private static void assertTiles(GridView grid, int... codes) {
+		assertTrue(grid.getChildCount() > 0);
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			View tile = grid.getChildAt(i);
+			assertEquals(codes[i] == 2 ? View.INVISIBLE : View.VISIBLE, tile.getVisibility());
+			if (codes[i] != 2) {
+				assertEquals(codes[i] == 0 ? 0xFF008100 : 0xFFFE0000, ((ColorDrawable) tile.getBackground()).getColor());
+			}
+		}
 	}
 
 	/**
