@@ -17,6 +17,8 @@ import com.pelmebex.vastu.tip_engine.TipEngine;
 
 import java.io.File;
 import java.io.FileFilter;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Fragment listing the entries of the save folder. Tapping one opens it in ImageViewer.
@@ -78,8 +80,12 @@ public  final class SavedLayouts extends Fragment {
 			 }
 		 };
 		// The adapter and the click handler both index this same array, so a row position maps
-		// straight to file[position].
-		final File file[] = f.listFiles();
+		// straight to file[position]. The pictures saved in folders follow the top level.
+		ArrayList<File> entries = new ArrayList<File>(Arrays.asList(f.listFiles()));
+		for (File folder : f.listFiles(directoryFilter)) {
+			entries.addAll(Arrays.asList(folder.listFiles()));
+		}
+		final File file[] = entries.toArray(new File[0]);
 
 		// First for the files:
 		for (int i=0; i < file.length; i++){
@@ -107,9 +113,8 @@ public  final class SavedLayouts extends Fragment {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent myIntent = new Intent(getActivity(), ImageViewer.class);
-				// Opens the entry by name under the external storage "VastuCompass" folder, which
-				// is the folder getSavePath uses when storage is mounted.
-				myIntent.putExtra("IMAGE", getSDCardPath()+"/VastuCompass/"+file[position].getName());
+				// Opens the entry by its own path, in a folder or not.
+				myIntent.putExtra("IMAGE", file[position].getAbsolutePath());
 				startActivity(myIntent);
 			}
 		});
