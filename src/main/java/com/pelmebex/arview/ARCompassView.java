@@ -236,8 +236,9 @@ public class ARCompassView extends SensorsActivity {
 	}
     /**
      * Maps the bearing to one of eight directions and recolours each visible grid child from that
-     * direction's field in mMenuDataShown, the list the grid shows. Code 0 makes the child visible and green, 1 visible and
-     * red, and 2 invisible. Any other value leaves the child as it was.
+     * direction's field in mMenuDataShown, the list the grid shows. Code 0 makes the child
+     * visible and green, 1 visible and red, and 2 invisible. Any other value leaves the child as
+     * it was.
      */
     private void updateTile(float bearing) {
     			String b, direction;
