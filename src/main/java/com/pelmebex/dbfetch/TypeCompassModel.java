@@ -1,9 +1,12 @@
 package com.pelmebex.dbfetch;
 
+import java.io.Serializable;
+
 /**
  * Plain row holder filled by DBFetchEngine. Fields a query does not read keep the defaults below.
+ * Serializable, so a page can keep its rows in its arguments.
  */
-public class TypeCompassModel {
+public class TypeCompassModel implements Serializable {
 
 	public int _ID = 0;
 	public String _NAME = null;

@@ -16,6 +16,7 @@ import com.pelmebex.vastu.R;
 import com.pelmebex.vastu.component.VastuHomeScreen;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class CommonHomeListViewAdapter extends BaseAdapter{
@@ -86,14 +87,17 @@ public class CommonHomeListViewAdapter extends BaseAdapter{
 		holder.textView.setTextColor(_mContext.getResources().getColor(R.color.ListTextColor));
 		holder.textView.setPadding((int)(10*_dimfactor), (int)(10*_dimfactor), (int)(10*_dimfactor), (int)(10*_dimfactor));
 		holder.textView.setText(_mList.get(position)._NAME);
-		try {
-		     bmp = BitmapFactory.decodeStream(_mContext.getAssets().open(_mList.get(position)._IMAGE+".png"));
+		try (InputStream image = _mContext.getAssets().open(_mList.get(position)._IMAGE+".png")) {
+		     bmp = BitmapFactory.decodeStream(image);
 		    } catch (IOException e) {
 		     e.printStackTrace();
+		     bmp = null;
 		   }
 		  // Scales by the screen width factor, truncating: a 200 px wide image at 0.5 becomes 100
-		  // px wide. Filtering is off.
-		  bmp = Bitmap.createScaledBitmap(bmp,(int) (bmp.getWidth() * VastuHomeScreen.displayWidthFactor),(int)(bmp.getHeight() * VastuHomeScreen.displayWidthFactor), false);
+		  // px wide. Filtering is off. A row whose image cannot be read shows none.
+		  if (bmp != null) {
+			  bmp = Bitmap.createScaledBitmap(bmp,(int) (bmp.getWidth() * VastuHomeScreen.displayWidthFactor),(int)(bmp.getHeight() * VastuHomeScreen.displayWidthFactor), false);
+		  }
 		  holder.imageView.setImageBitmap(bmp);
 		return v;
 	}

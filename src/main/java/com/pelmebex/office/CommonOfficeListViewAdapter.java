@@ -16,6 +16,7 @@ import com.pelmebex.vastu.R;
 import com.pelmebex.vastu.component.VastuHomeScreen;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -108,14 +109,18 @@ public class CommonOfficeListViewAdapter extends BaseAdapter {
         holder.textView.setText(_mList.get(position)._NAME);
         
         
-        try {
-			this.bmp = BitmapFactory.decodeStream(this._mContext.getAssets().open(_mList.get(position)._IMAGE+".png"));
+        try (InputStream image = this._mContext.getAssets().open(_mList.get(position)._IMAGE+".png")) {
+			this.bmp = BitmapFactory.decodeStream(image);
 		} catch (IOException e) {
 			e.printStackTrace();
+			this.bmp = null;
 		}
         
-        // Both sides scale by displayWidthFactor, e.g. 100x80 at 1.5 becomes 150x120.
-        this.bmp = Bitmap.createScaledBitmap(bmp, (int)(bmp.getWidth()*VastuHomeScreen.displayWidthFactor), (int)(bmp.getHeight()*VastuHomeScreen.displayWidthFactor), false);
+        // Both sides scale by displayWidthFactor, e.g. 100x80 at 1.5 becomes 150x120. A row whose
+        // image cannot be read shows none.
+        if (bmp != null) {
+            this.bmp = Bitmap.createScaledBitmap(bmp, (int)(bmp.getWidth()*VastuHomeScreen.displayWidthFactor), (int)(bmp.getHeight()*VastuHomeScreen.displayWidthFactor), false);
+        }
         holder.imageView.setImageBitmap(bmp);
         int id = _mList.get(position)._ID;
         

@@ -28,10 +28,9 @@ public class CommonStdirHomeListViewAdapter extends BaseAdapter {
 	private Context _mContext;
 	private Resources _mResources=null;
 	/**
-	 * This field is static, so constructing any new adapter replaces the list that every instance
-	 * reads.
+	 * Each adapter's own list, which its rows read.
 	 */
-	public static ArrayList<TypeCompassModel> _mList=null;
+	public ArrayList<TypeCompassModel> _mList=null;
 	TextView mTextView=null;
 	private Bitmap bmp;
 	private double _dimfact;
@@ -94,16 +93,20 @@ public class CommonStdirHomeListViewAdapter extends BaseAdapter {
 		holder.textView.setText(_mList.get(pos)._NAME);
 		InputStream ims = null;
 		try {
-			// The asset name is _IMAGE plus ".png". An IOException is only logged, and bmp keeps
-			// whatever it held before.
+			// The asset name is _IMAGE plus ".png". An IOException is logged and the row shows no
+			// image.
 			ims = _mContext.getAssets().open(_mList.get(pos)._IMAGE+".png");
 			bmp = BitmapFactory.decodeStream(ims);
+			ims.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			bmp = null;
 		}
 		// Both axes use VastuHomeScreen.displayWidthFactor, so the aspect ratio is kept. For
 		// example, 100x80 at 1.5 becomes 150x120.
-		bmp = Bitmap.createScaledBitmap(bmp,(int)((double)(bmp.getWidth()*VastuHomeScreen.displayWidthFactor)),(int)((double)(bmp.getHeight()*VastuHomeScreen.displayWidthFactor)),false);
+		if (bmp != null) {
+			bmp = Bitmap.createScaledBitmap(bmp,(int)((double)(bmp.getWidth()*VastuHomeScreen.displayWidthFactor)),(int)((double)(bmp.getHeight()*VastuHomeScreen.displayWidthFactor)),false);
+		}
 		holder.imageView.setImageBitmap(bmp);		
 		return view;
 	}

@@ -28,10 +28,9 @@ public class CommonStdirHomeUnFavListViewAdapter extends BaseAdapter {
 	private Context _mContext;
 	private Resources _mResources=null;
 	/**
-	 * This field is static, so the most recently constructed adapter decides the list that every
-	 * instance and click handler reads.
+	 * Each adapter's own list, which its rows and click handlers read.
 	 */
-	public static ArrayList<TypeCompassModel> _mUnFavList = null;
+	public ArrayList<TypeCompassModel> _mUnFavList = null;
 	TextView mTextView = null;
 	private double _dimfact;
 	static  int mtemp;
@@ -95,15 +94,19 @@ public class CommonStdirHomeUnFavListViewAdapter extends BaseAdapter {
 		holder.textView.setText(_mUnFavList.get(pos)._NAME);
 		InputStream ims = null;
 		try {
-			// An IOException is only logged, and bmp keeps its previous value.
+			// An IOException is logged and the row shows no image.
 			ims = _mContext.getAssets().open(_mUnFavList.get(pos)._IMAGE+".png");
 			bmp = BitmapFactory.decodeStream(ims);
+			ims.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			bmp = null;
 		}
 		// The bitmap is scaled uniformly by displayWidthFactor. For example, 100x80 at 1.5 becomes
 		// 150x120.
-		bmp = Bitmap.createScaledBitmap(bmp,(int)((double)(bmp.getWidth()*VastuHomeScreen.displayWidthFactor)),(int)((double)(bmp.getHeight()*VastuHomeScreen.displayWidthFactor)),false);
+		if (bmp != null) {
+			bmp = Bitmap.createScaledBitmap(bmp,(int)((double)(bmp.getWidth()*VastuHomeScreen.displayWidthFactor)),(int)((double)(bmp.getHeight()*VastuHomeScreen.displayWidthFactor)),false);
+		}
 		holder.imageView.setImageBitmap(bmp);
 		// The listener is set on every bind, so a recycled row always opens the entry it currently
 		// shows.
@@ -111,7 +114,7 @@ public class CommonStdirHomeUnFavListViewAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Intent intent=new Intent(_mContext,TransitionHelperStdirActivity.class);
-				// The name is read when the tap happens, from the static list as it stands then.
+				// The name is read when the tap happens, from this adapter's list.
 				String mName = _mUnFavList.get(pos)._NAME;
 				intent.putExtra("Name", mName);
 				// Uses the same "Name" and "DIMFACT" keys as the favourable list's tap handler.

@@ -29,7 +29,8 @@ public final class StandardDirection extends Fragment{
 	protected int pos;
 	/**
 	 * This field is static, so the factor from the latest newInstance call applies to every
-	 * instance, including recreated ones.
+	 * instance; onCreate sets it again from the arguments, for a fragment that the system restores
+	 * without that call.
 	 */
 	private static double _dimfactor;
 
@@ -37,12 +38,16 @@ public final class StandardDirection extends Fragment{
 		StandardDirection stdde=new StandardDirection();
 		stdde.mContent="Standard dirction fragment";
 		_dimfactor=dimfact;
+		Bundle arguments = new Bundle();
+		arguments.putDouble("dimfactor", dimfact);
+		stdde.setArguments(arguments);
 		return stdde;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		_dimfactor = getArguments().getDouble("dimfactor");
 		// Only mContent is saved and restored under KEY_CONTENT.
 		if ((savedInstanceState != null) && savedInstanceState.containsKey(KEY_CONTENT)) {
 			mContent = savedInstanceState.getString(KEY_CONTENT);

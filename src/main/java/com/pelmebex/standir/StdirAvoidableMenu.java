@@ -30,24 +30,32 @@ public final class StdirAvoidableMenu extends Fragment{
 	private ListView _mAvoidListView = null;
 	private View _mAvoidView=null;
 	/**
-	 * Both statics are set by newInstance, so the latest call decides what every instance shows.
+	 * Both are set by newInstance and again from the arguments in onCreate, for a fragment that the
+	 * system restores without that call. The factor is static and the latest call sets it for every
+	 * instance; the filter is each instance's own.
 	 */
-	private static String _stringListUnFav=null;
+	private String _stringListUnFav=null;
 	private ArrayList<TypeCompassModel> mMenuStdirUnfavData=null;
 	private static double _dimfact;
 	private TextView unfavText;
 
 	public static Fragment newInstance(String mName, String stringListUnFav, double dimfact) {
 		StdirAvoidableMenu stdirAvoidablemenu =new StdirAvoidableMenu();
-		_stringListUnFav =stringListUnFav;
+		stdirAvoidablemenu._stringListUnFav =stringListUnFav;
 		_dimfact=dimfact;
 		stdirAvoidablemenu.mContent="StdirAvoidableMenu";
+		Bundle arguments = new Bundle();
+		arguments.putString("filter", stringListUnFav);
+		arguments.putDouble("dimfact", dimfact);
+		stdirAvoidablemenu.setArguments(arguments);
 		return stdirAvoidablemenu;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		_stringListUnFav = getArguments().getString("filter");
+		_dimfact = getArguments().getDouble("dimfact");
 		if ((savedInstanceState != null) && savedInstanceState.containsKey(KEY_CONTENT)) {
 			mContent = savedInstanceState.getString(KEY_CONTENT);
 		}
@@ -72,8 +80,7 @@ public final class StdirAvoidableMenu extends Fragment{
 			unfavText.setVisibility(View.GONE);
 		}
 		_mAvoidListView =(ListView)_mAvoidView.findViewById(R.id.stdiravoidMenu_listView);
-		// Constructing this adapter replaces its static list, which its tap handlers read when a
-		// tap happens.
+		// The adapter keeps this list, which its tap handlers read when a tap happens.
 		CommonStdirHomeUnFavListViewAdapter _mAddListViewAdapter=new CommonStdirHomeUnFavListViewAdapter(getActivity(),mMenuStdirUnfavData,getResources(),_dimfact);
 		_mAvoidListView.setAdapter(_mAddListViewAdapter);
 		return _mAvoidView;

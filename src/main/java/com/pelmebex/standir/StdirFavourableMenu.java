@@ -32,27 +32,35 @@ public final class StdirFavourableMenu extends Fragment{
 	private ListView _mListView = null;
 	private View _mView=null;
 	/**
-	 * Static, so the latest newInstance call sets the factor for every instance.
+	 * Static, so the latest newInstance call sets the factor for every instance; onCreate sets it
+	 * and the instance's own filter again from the arguments, for a fragment that the system
+	 * restores without that call.
 	 */
 	private static double dimfact;
 
 	private ArrayList<TypeCompassModel> mMenuStdirData = null;
 	private Context mCtx;
-	private static String _stringListFav;
+	private String _stringListFav;
 
 	public static Fragment newInstance(String mName, String stringListFav, double dimfact) {
 		StdirFavourableMenu stdirFavourablemenu =new StdirFavourableMenu();
-		_stringListFav=stringListFav;
+		stdirFavourablemenu._stringListFav=stringListFav;
 		stdirFavourablemenu.mContent="StdirFavourableMenu";
 		// The parameter shadows the static field, so the class-qualified name is needed here.
 		// Without it, the value would be assigned back to the parameter.
 		StdirFavourableMenu.dimfact=dimfact;
+		Bundle arguments = new Bundle();
+		arguments.putString("filter", stringListFav);
+		arguments.putDouble("dimfact", dimfact);
+		stdirFavourablemenu.setArguments(arguments);
 		return stdirFavourablemenu;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		_stringListFav = getArguments().getString("filter");
+		dimfact = getArguments().getDouble("dimfact");
 		if ((savedInstanceState != null) && savedInstanceState.containsKey(KEY_CONTENT)) {
 			mContent = savedInstanceState.getString(KEY_CONTENT);
 		}

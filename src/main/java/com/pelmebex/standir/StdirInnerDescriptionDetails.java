@@ -24,7 +24,8 @@ public final class StdirInnerDescriptionDetails extends Fragment{
 	private String mContent = "???";
 	private static double _dimfact;
 	/**
-	 * Static, so the latest newInstance call decides which list every instance shows.
+	 * Static, so the latest newInstance call decides which list every instance shows; onCreate sets
+	 * it again from the arguments, for a fragment that the system restores without that call.
 	 */
 	static ArrayList<TypeCompassModel> _mList1;
 	
@@ -32,12 +33,19 @@ public final class StdirInnerDescriptionDetails extends Fragment{
 		StdirInnerDescriptionDetails odef=new StdirInnerDescriptionDetails();
 		_dimfact=dimfact;
 		_mList1 = mList;
+		Bundle arguments = new Bundle();
+		arguments.putDouble("dimfact", dimfact);
+		arguments.putSerializable("list", mList);
+		odef.setArguments(arguments);
 		return odef;
 	}
 
 	@Override
+	@SuppressWarnings("unchecked")
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		_dimfact = getArguments().getDouble("dimfact");
+		_mList1 = (ArrayList<TypeCompassModel>) getArguments().getSerializable("list");
 		if ((savedInstanceState != null) && savedInstanceState.containsKey(KEY_CONTENT)) {
 			mContent = savedInstanceState.getString(KEY_CONTENT);
 		}

@@ -102,7 +102,7 @@ public final class StdirInnerDescriptionFavourable extends CompassHelper {
      * Each orientation callback replaces this array with the one passed to the listener.
      */
     public static float[] mValues = new float[] { 0.1f, 0f, 0f, 0f };
-    private static PowerManager.WakeLock wakeLock;
+    private PowerManager.WakeLock wakeLock;
 
     // /keeps the latest orientation values
     public final SensorListener mListener = new SensorListener() {
@@ -118,18 +118,26 @@ public final class StdirInnerDescriptionFavourable extends CompassHelper {
 
     /**
      * The list and dimfact go into static fields, so they must be set here before onCreateView
-     * runs. A later call changes them for any live instance too.
+     * runs. A later call changes them for any live instance too. onCreate sets them again from
+     * the arguments, for a fragment that the system restores without this call.
      */
     public static Fragment newInstance(String title, int indicatorColor, ArrayList<TypeCompassModel> _l, double dimfact) {
 	StdirInnerDescriptionFavourable _nfm = new StdirInnerDescriptionFavourable();
 	_mList = _l;
 	dimFact = dimfact;
+	Bundle arguments = new Bundle();
+	arguments.putDouble("dimfact", dimfact);
+	arguments.putSerializable("list", _l);
+	_nfm.setArguments(arguments);
 	return _nfm;
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
+	dimFact = getArguments().getDouble("dimfact");
+	_mList = (ArrayList<TypeCompassModel>) getArguments().getSerializable("list");
 	if ((savedInstanceState != null) && (savedInstanceState.containsKey(KEY_CONTENT))) {
 	    mContent = savedInstanceState.getString(KEY_CONTENT);
 	}

@@ -1,6 +1,7 @@
 package com.pelmebex.standir;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -22,7 +23,9 @@ import com.zenbetra.compass.CompassViewStrFav;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.util.ArrayList;
@@ -34,11 +37,15 @@ public class StandardDirectionTest {
 
 	/** Taps a tile of the "standard directions" page (the first tap shows the ad, its close opens). */
 	private static Activity openDirection(VastuHomeScreen home, int tile) throws Exception {
+		return openDirectionScreen(home, tile).get();
+	}
+
+	private static ActivityController<Activity> openDirectionScreen(VastuHomeScreen home, int tile) throws Exception {
 		AdapterView<?> grid = (AdapterView<?>) home.findViewById(R.id.stdir_grid_id);
 		assertEquals(9, grid.getAdapter().getCount());
 		grid.performItemClick(grid.getAdapter().getView(tile, null, grid), tile, tile);
 		AppTestSupport.idle();
-		return AppTestSupport.startNext(home);
+		return AppTestSupport.startNextScreen(home);
 	}
 
 	private static List<String> names(Activity activity, int listId, int textId) {
@@ -79,6 +86,18 @@ public class StandardDirectionTest {
 		assertEquals(View.VISIBLE, west.findViewById(R.id.avoidTextNull_id).getVisibility());
 	}
 
+	@Test
+	public void anOpenDirectionKeepsItsOwnListsWhenAnotherOpensAndWhenItIsRecreated() throws Exception {
+		InterstitialAds.DestroyInstance();
+		VastuHomeScreen home = AppTestSupport.startHomeScreen();
+		ActivityController<Activity> north = openDirectionScreen(home, 1);
+		List<String> avoid = Arrays.asList("Kitchen", "Pantry", "Staircase");
+		openDirection(home, 3);
+		assertEquals(avoid, names(north.get(), R.id.stdiravoidMenu_listView, R.id.listViewUnfav_item_id));
+		north.recreate();
+		assertEquals(avoid, names(north.get(), R.id.stdiravoidMenu_listView, R.id.listViewUnfav_item_id));
+	}
+
 	/** Turns the item's compass page to the bearing by a flat device's accelerometer and magnetic readings. */
 	private static String labelAt(FragmentActivity item, double bearing) {
 		Fragment compass = item.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0");
@@ -99,7 +118,8 @@ public class StandardDirectionTest {
 
 		ListView fav = (ListView) north.findViewById(R.id.stdirMenu_listView);
 		fav.performItemClick(fav.getAdapter().getView(0, null, fav), 0, 0);
-		FragmentActivity accounts = AppTestSupport.startNext(north);
+		ActivityController<FragmentActivity> accountsScreen = AppTestSupport.startNextScreen(north);
+		FragmentActivity accounts = accountsScreen.get();
 		assertEquals("Favourable", labelAt(accounts, 0));
 		assertEquals(Color.RED, CompassViewStrFav._SouthEastPoint.getColor() | 0xFF000000);
 		assertEquals(130, CompassViewStrFav._SouthEastPoint.getAlpha());
@@ -108,10 +128,23 @@ public class StandardDirectionTest {
 
 		ListView avoid = (ListView) north.findViewById(R.id.stdiravoidMenu_listView);
 		avoid.getAdapter().getView(0, null, avoid).findViewById(R.id.listViewUnfav_item_id).performClick();
-		FragmentActivity kitchen = AppTestSupport.startNext(north);
+		ActivityController<FragmentActivity> kitchenScreen = AppTestSupport.startNextScreen(north);
+		FragmentActivity kitchen = kitchenScreen.get();
 		assertEquals("Neutral", labelAt(kitchen, 200));
 		assertEquals(Color.RED, CompassViewStrFav._NorthPoint.getColor() | 0xFF000000);
 		assertEquals("The kitchen holds the fire element. Cook facing the east.",
 				text(kitchen, R.id.office_description_details_text));
+
+		// Each item screen releases the wake lock it took.
+		accountsScreen.pause();
+		kitchenScreen.pause();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+
+		// Restored by the system in a new process, the item still shows its description.
+		AppTestSupport.forget(StdirInnerDescriptionDetails.class, "_mList1", "_dimfact");
+		AppTestSupport.forget(StdirInnerDescriptionFavourable.class, "_mList", "dimFact");
+		accountsScreen.recreate();
+		assertEquals("Money matters are handled best from the north, the side of wealth.",
+				text(accountsScreen.get(), R.id.office_description_details_text));
 	}
 }

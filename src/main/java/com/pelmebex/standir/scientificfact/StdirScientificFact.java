@@ -24,11 +24,16 @@ public class StdirScientificFact extends Fragment {
 		StdirScientificFact fragment = new StdirScientificFact();
 
 		// mItemName and _dimfact are static, so every instance shows the values from the latest
-		// newInstance call.
+		// newInstance call; onCreate sets them again from the arguments, for a fragment that the
+		// system restores without this call.
 		mItemName = itemName;
 
 		fragment.mContent = "StdirFavourableMenu";
 		_dimfact = dimfact;
+		Bundle arguments = new Bundle();
+		arguments.putString("itemName", itemName);
+		arguments.putDouble("dimfact", dimfact);
+		fragment.setArguments(arguments);
 		return fragment;
 	}
 
@@ -40,6 +45,8 @@ public class StdirScientificFact extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		mItemName = getArguments().getString("itemName");
+		_dimfact = getArguments().getDouble("dimfact");
 
 		// mContent is restored only when a saved state carries the key.
 		if ((savedInstanceState != null)
