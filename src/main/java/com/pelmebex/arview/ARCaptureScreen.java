@@ -60,6 +60,7 @@ public class ARCaptureScreen extends SensorsActivity implements
 	private static boolean saved;
 	private static Bitmap mBitmap;
 	private static double _dimfactor;
+	private static File filesDirectory;
 	private boolean checker = false;
 	private static String FAV = "Favourable";
 	private static String UnFAV = "Unfavorable";
@@ -93,6 +94,7 @@ public class ARCaptureScreen extends SensorsActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		filesDirectory = getFilesDir();
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK,
 				"DoNotDimScreen");
@@ -469,7 +471,7 @@ public class ARCaptureScreen extends SensorsActivity implements
 
 	/**
 	 * With external storage mounted, returns VastuCompass/folderName there. Otherwise it returns
-	 * the data directory and folderName is not used.
+	 * the app's own files directory and folderName is not used.
 	 */
 	public static File getSavePath() {
 		File path;
@@ -479,7 +481,7 @@ public class ARCaptureScreen extends SensorsActivity implements
 			// The boolean result is ignored; an existing directory is fine.
 			path.mkdirs();
 		} else {
-			path = Environment.getDataDirectory();
+			path = filesDirectory;
 		}
 		return path;
 
@@ -500,9 +502,9 @@ public class ARCaptureScreen extends SensorsActivity implements
 	 */
 	public static boolean saveToFile(String fileName, Bitmap mBitmap) {
 
-		try {
+		// The stream is closed on the exception path too.
+		try (FileOutputStream out = new FileOutputStream(fileName)) {
 
-			FileOutputStream out = new FileOutputStream(fileName);
 			mBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.flush();
 			out.close();

@@ -19,19 +19,24 @@ import com.pelmebex.vastu.R;
 public final class CheckVastu extends Fragment implements View.OnClickListener {
 
 	/**
-	 * Screen factor of the latest newInstance call, read by the lens screens.
+	 * Screen factor of the latest newInstance call, read by the lens screens; set again from the
+	 * arguments when the view is made, for a fragment that the system restores without that call.
 	 */
 	public static double mdimfactor;
 
 	public static Fragment newInstance(String content, int position, double dimfactor) {
 		CheckVastu fragment = new CheckVastu();
 		mdimfactor = dimfactor;
+		Bundle arguments = new Bundle();
+		arguments.putDouble("dimfactor", dimfactor);
+		fragment.setArguments(arguments);
 		return fragment;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		mdimfactor = getArguments().getDouble("dimfactor");
 		View view = inflater.inflate(R.layout.check_vastu_layout, container, false);
 		TextView title = (TextView) view.findViewById(R.id.check_vastu_title);
 		title.setTextSize((float) (mdimfactor * 35) * getResources().getInteger(R.integer.whatIsVastuTitle));

@@ -30,12 +30,16 @@ public final class CommunityPages extends Fragment {
 	public static Fragment newInstance(String content, int position, double dimfactor) {
 		CommunityPages fragment = new CommunityPages();
 		_dimfactor = dimfactor;
+		Bundle arguments = new Bundle();
+		arguments.putDouble("dimfactor", dimfactor);
+		fragment.setArguments(arguments);
 		return fragment;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		_dimfactor = getArguments().getDouble("dimfactor");
 		View view = inflater.inflate(R.layout.community_pages_layout, container, false);
 		TextView title = (TextView) view.findViewById(R.id.community_title);
 		title.setTextSize((float) (_dimfactor * 35) * getResources().getInteger(R.integer.whatIsVastuTitle));

@@ -14,11 +14,12 @@ import android.webkit.WebViewClient;
 public final class VastuForumFragment extends Fragment {
 
 	private static WebView mWebView;
-	private String mForumUrl;
 
 	public static Fragment newInstance(String content, int position, double dimfactor, String forumUrl) {
 		VastuForumFragment fragment = new VastuForumFragment();
-		fragment.mForumUrl = forumUrl;
+		Bundle arguments = new Bundle();
+		arguments.putString("forumUrl", forumUrl);
+		fragment.setArguments(arguments);
 		return fragment;
 	}
 
@@ -28,8 +29,16 @@ public final class VastuForumFragment extends Fragment {
 		mWebView = new WebView(getActivity());
 		mWebView.setWebViewClient(new WebViewClient());
 		mWebView.getSettings().setJavaScriptEnabled(true);
-		mWebView.loadUrl(mForumUrl);
+		mWebView.loadUrl(getArguments().getString("forumUrl"));
 		return mWebView;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// The support library adds to this bundle for a page that is not the one shown, and takes
+		// an empty one for none; the web view has no id, so it saves nothing of its own.
+		outState.putString("forumUrl", getArguments().getString("forumUrl"));
 	}
 
 	/**

@@ -26,10 +26,14 @@ public final class HomeDescriptionDetails extends Fragment {
 	public static Fragment newInstance(String content, int resid,
 			double dimfactor, String name) {
 		HomeDescriptionDetails fragment = new HomeDescriptionDetails();
-		// Kept in statics, not fragment arguments, so all instances share the values from the
-		// latest call.
+		// Kept in statics, which onCreate sets again from the arguments, so a fragment that the
+		// system restores without this call still has them.
 		_dimfactor = dimfactor;
 		tYPENAME = name;
+		Bundle arguments = new Bundle();
+		arguments.putDouble("dimfactor", dimfactor);
+		arguments.putString("name", name);
+		fragment.setArguments(arguments);
 		return fragment;				
 	}
 	
@@ -37,6 +41,8 @@ public final class HomeDescriptionDetails extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		_dimfactor = getArguments().getDouble("dimfactor");
+		tYPENAME = getArguments().getString("name");
 		// Restores the text saved by onSaveInstanceState under the same key.
 		if ((savedInstanceState != null)
 				&& savedInstanceState.containsKey(KEY_CONTENT)) {

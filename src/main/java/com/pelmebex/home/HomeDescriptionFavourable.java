@@ -67,13 +67,17 @@ public final class HomeDescriptionFavourable extends CompassHelper {
 	};
 
 	private static Sensor mType;
-	private static PowerManager.WakeLock wakeLock;
+	private PowerManager.WakeLock wakeLock;
 	ArrayList<TypeCompassModel> mList = null;
 
 	public static Fragment newInstance(String content, int resid, double dimfactor) {
 		HomeDescriptionFavourable fragment = new HomeDescriptionFavourable();
-		// Stored in a static, so every instance uses the factor from the latest call.
+		// Stored in a static, so every instance uses the factor from the latest call; onCreate sets
+		// it again from the arguments, for a fragment that the system restores without this call.
 		_dimfactor = dimfactor;
+		Bundle arguments = new Bundle();
+		arguments.putDouble("dimfactor", dimfactor);
+		fragment.setArguments(arguments);
 		return fragment;				
 	}
 
@@ -82,6 +86,7 @@ public final class HomeDescriptionFavourable extends CompassHelper {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		_dimfactor = getArguments().getDouble("dimfactor");
 		if ((savedInstanceState != null)
 				&& savedInstanceState.containsKey(KEY_CONTENT)) {
 			mContent = savedInstanceState.getString(KEY_CONTENT);

@@ -30,15 +30,18 @@ public final class OfficeDescriptionDetails extends Fragment {
 	private static String typeName;
 	
 	 /**
-	  * Only dimfactor and _typeName are kept, in static fields, so every instance shows the values
-	  * from the latest call.
+	  * Only dimfactor and _typeName are kept, in static fields that onCreate sets again from the
+	  * arguments, so a fragment that the system restores without this call still has them.
 	  */
 	 public static Fragment newInstance(String typeName, int position, double dimfactor,String _typeName) {
 		 OfficeDescriptionDetails fragment = new OfficeDescriptionDetails();
 		 _dimfactor = dimfactor;
 		 
 		 OfficeDescriptionDetails.typeName = _typeName;
-		 
+		 Bundle arguments = new Bundle();
+		 arguments.putDouble("dimfactor", dimfactor);
+		 arguments.putString("typeName", _typeName);
+		 fragment.setArguments(arguments);
 		 return fragment;
 	 }
 	 
@@ -48,6 +51,8 @@ public final class OfficeDescriptionDetails extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
+	_dimfactor = getArguments().getDouble("dimfactor");
+	typeName = getArguments().getString("typeName");
 
 	// The content is restored only when the bundle holds the key; otherwise it stays "???".
 	if ((savedInstanceState != null)

@@ -103,9 +103,9 @@ public final class OfficeDescriptionFavourable extends CompassHelper {
 	
 	/**
 	 * These are static so the static updateText can reach them; the most recently created view
-	 * replaces them.
+	 * replaces them. The wake lock is each fragment's own, so a pause releases the lock it took.
 	 */
-	private static PowerManager.WakeLock wakeLock = null;
+	private PowerManager.WakeLock wakeLock = null;
 	private static TextView compassText = null;
 	private static View compassView = null;
 	private static ImageView directImage = null;
@@ -113,7 +113,9 @@ public final class OfficeDescriptionFavourable extends CompassHelper {
 	 public static Fragment newInstance(String typeName, int position, double dimfactor) {
 		 OfficeDescriptionFavourable fragment = new OfficeDescriptionFavourable();
 		 _dimfactor = dimfactor;
-		 
+		 Bundle arguments = new Bundle();
+		 arguments.putDouble("dimfactor", dimfactor);
+		 fragment.setArguments(arguments);
 		 return fragment;
 	 }
 	 
@@ -123,6 +125,7 @@ public final class OfficeDescriptionFavourable extends CompassHelper {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
+	_dimfactor = getArguments().getDouble("dimfactor");
 	if ((savedInstanceState != null)
 	&& savedInstanceState.containsKey(KEY_CONTENT)) {
 	mContent = savedInstanceState.getString(KEY_CONTENT);

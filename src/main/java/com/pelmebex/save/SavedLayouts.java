@@ -26,6 +26,7 @@ import java.util.Arrays;
 public  final class SavedLayouts extends Fragment {
 	private static final String KEY_CONTENT = "TestFragment:Content";
 	private static double _dimfactor;
+	private static File filesDirectory;
 
 	RelativeLayout mRelativeLayout;
 	TipEngine mTipEngine = null;
@@ -35,17 +36,23 @@ public  final class SavedLayouts extends Fragment {
 
 	/**
 	 * content and screenNo are not used. The scale factor is static, so every instance shares it
-	 * and the last call wins.
+	 * and the last call wins; onCreate sets it again from the arguments, for a fragment that the
+	 * system restores without that call.
 	 */
 	public static Fragment newInstance(String content,int screenNo, double dimfactor){
 		Fragment fragment = new SavedLayouts();
 		_dimfactor = dimfactor;
+		Bundle arguments = new Bundle();
+		arguments.putDouble("dimfactor", dimfactor);
+		fragment.setArguments(arguments);
 		return fragment;
 	}
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		_dimfactor = getArguments().getDouble("dimfactor");
+		filesDirectory = getActivity().getFilesDir();
 		if ((savedInstanceState != null) && savedInstanceState.containsKey(KEY_CONTENT)) {
 			mContent = savedInstanceState.getString(KEY_CONTENT);
 		}
@@ -123,7 +130,7 @@ public  final class SavedLayouts extends Fragment {
 
 	/**
 	 * Returns the "VastuCompass" folder on external storage, creating it if needed, when storage
-	 * is mounted. Otherwise returns the system data directory.
+	 * is mounted. Otherwise returns the app's own files directory, where the captures are saved.
 	 */
 	public static File getSavePath(){
 		File path = null;
@@ -132,7 +139,7 @@ public  final class SavedLayouts extends Fragment {
 			path.mkdir();
 		}
 		else{
-			path = Environment.getDataDirectory(); 
+			path = filesDirectory;
 		}
 		return path;
 	}

@@ -144,7 +144,7 @@ public class HorizontalScroll extends HorizontalScrollView {
         			new FrameLayout.LayoutParams(1, FrameLayout.LayoutParams.FILL_PARENT);
         	p1.setMargins(0, 0, 0, 0);
         	viewv.setLayoutParams(p1);
-        	viewv.setBackgroundColor(Color.parseColor("#422829"));
+        	viewv.setBackgroundColor(divider);
         	linearLayout.addView(viewv);
         }
         linearLayout.addView(view, layoutparams);

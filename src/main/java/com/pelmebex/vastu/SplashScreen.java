@@ -26,6 +26,13 @@ public class SplashScreen extends Activity {
 		mSplashTimeOut.start();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Back during the splash finishes it; the home screen then does not open.
+		mSplashTimeOut.cancel();
+	}
+
 	public void StartAppMainActivity() {
 		MActivityManager.startLandingActivity(SplashScreen.this);
 	}

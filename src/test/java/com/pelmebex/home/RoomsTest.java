@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.support.v4.app.Fragment;
@@ -20,11 +23,16 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelmebex.common.InterstitialAds;
 import com.pelmebex.compass.CompassHelper;
+import com.pelmebex.dbfetch.TypeCompassModel;
+import com.pelmebex.office.CommonOfficeListViewAdapter;
+import com.pelmebex.office.OfficeDescriptionDetails;
 import com.pelmebex.office.OfficeDescriptionFavourable;
 import com.pelmebex.vastu.AppTestSupport;
 import com.pelmebex.vastu.R;
@@ -35,8 +43,13 @@ import com.zenbetra.compass.data.GlobalData;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSensor;
+
+import java.util.ArrayList;
 
 /**
  * Home and office rooms as the "vastu" page opens them: menu, room pager and its three pages.
@@ -125,6 +138,65 @@ public class RoomsTest {
 		assertTrue(room.isFinishing());
 	}
 
+	@Test
+	public void roomPagesKeepTheirTextAndSizesWhenRestoredInANewProcess() throws Exception {
+		assertRestored(R.id.home_Button_layout, R.id.home_description_details_text, HomeDescriptionDetails.class,
+				"tYPENAME", HomeDescriptionFavourable.class);
+		assertRestored(R.id.office_Button_layout, R.id.office_description_details_text, OfficeDescriptionDetails.class,
+				"typeName", OfficeDescriptionFavourable.class);
+	}
+
+	private static void assertRestored(int button, int text, Class<?> details, String name, Class<?> compass)
+			throws Exception {
+		ActivityController<FragmentActivity> room = openRoomScreen(button, 1);
+		String description = ((TextView) room.get().findViewById(text)).getText().toString();
+		float[] sizes = { textSize(room, text), textSize(room, R.id.compass_text) };
+		AppTestSupport.forget(details, "_dimfactor", name);
+		AppTestSupport.forget(compass, "_dimfactor");
+		room.recreate();
+		assertEquals(description, ((TextView) room.get().findViewById(text)).getText().toString());
+		assertEquals(sizes[0], textSize(room, text), 0);
+		assertEquals(sizes[1], textSize(room, R.id.compass_text), 0);
+	}
+
+	private static float textSize(ActivityController<FragmentActivity> room, int text) {
+		return ((TextView) room.get().findViewById(text)).getTextSize();
+	}
+
+	@Test
+	public void twoOpenOfficeRoomsEachReleaseTheirOwnWakeLock() throws Exception {
+		ActivityController<FragmentActivity> first = openRoomScreen(R.id.office_Button_layout, 0);
+		ActivityController<FragmentActivity> second = openRoomScreen(R.id.office_Button_layout, 1);
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		first.pause();
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		second.pause();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+	}
+
+	@Test
+	public void aRowWhoseImageCannotBeReadShowsNoImage() {
+		AppTestSupport.startHomeScreen();
+		Context app = RuntimeEnvironment.getApplication();
+		ArrayList<TypeCompassModel> rows = new ArrayList<TypeCompassModel>();
+		for (String image : new String[] { "kitchen", "missing" }) {
+			TypeCompassModel row = new TypeCompassModel();
+			row._NAME = image;
+			row._IMAGE = image;
+			rows.add(row);
+		}
+		for (BaseAdapter adapter : new BaseAdapter[] { new CommonHomeListViewAdapter(app, rows, app.getResources(), 1),
+				new CommonOfficeListViewAdapter(app, rows, app.getResources(), 1) }) {
+			assertTrue(image(adapter, 0) != null);
+			assertNull(image(adapter, 1));
+		}
+	}
+
+	private static Bitmap image(BaseAdapter adapter, int row) {
+		ImageView image = (ImageView) adapter.getView(row, null, null).findViewById(R.id.listViewimage_item_id);
+		return ((BitmapDrawable) image.getDrawable()).getBitmap();
+	}
+
 	private static Activity menu(Activity home, int button) throws Exception {
 		home.findViewById(button).performClick();
 		return AppTestSupport.startNext(home);
@@ -143,10 +215,14 @@ public class RoomsTest {
 
 	/** Opens a room as a user does; a tap that shows an ad opens the room once the ad closes. */
 	private static FragmentActivity openRoom(int button, int row) throws Exception {
+		return openRoomScreen(button, row).get();
+	}
+
+	private static ActivityController<FragmentActivity> openRoomScreen(int button, int row) throws Exception {
 		Activity menu = menu(AppTestSupport.startHomeScreen(), button);
 		tap(menu, row);
 		AppTestSupport.idle();
-		return AppTestSupport.startNext(menu);
+		return AppTestSupport.startNextScreen(menu);
 	}
 
 	private static void assertPages(FragmentActivity room, String name, Class<?> compass, int text,

@@ -58,6 +58,21 @@ public class SavedLayoutsTest {
 		assertEquals(screen.getHeight(), shown.getHeight());
 	}
 
+	@Test
+	public void withoutMountedStorageACaptureIsSavedAndListedInTheAppsOwnFiles() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		VastuHomeScreen home = AppTestSupport.startHomeScreen();
+		LensViewTest.captureAndSave(LensViewTest.openLensView(home), 0, "");
+		File[] saved = home.getFilesDir().listFiles(File::isFile);
+		assertEquals(1, saved.length);
+
+		home.findViewById(R.id.saved_layouts).performClick();
+		AppTestSupport.idle();
+		ListView list = (ListView) home.findViewById(R.id.savedlist);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(saved[0].getName(), name(list, 0));
+	}
+
 	private static String name(ListView list, int position) {
 		return ((TextView) list.getAdapter().getView(position, null, list)).getText().toString();
 	}

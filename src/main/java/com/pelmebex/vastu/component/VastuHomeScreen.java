@@ -42,8 +42,6 @@ public class VastuHomeScreen extends BaseSampleActivity {
 	@SuppressWarnings("deprecation")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-
 		setContentView(R.layout.component_launcher);
 
 		adView = (AdView) findViewById(R.id.bannerAd);
@@ -78,15 +76,18 @@ public class VastuHomeScreen extends BaseSampleActivity {
 			try {
 				_VastuDataBaseHandler.deleteCurrentDataBase();
 			} catch (Exception e) {
-				Log.d("", e.getMessage());
+				Log.d("", "database", e);
 			}
 		}
 		try {
 			_VastuDataBaseHandler.createDataBase();
 			_VastuDataBaseHandler.openDataBase();
 		} catch (Exception e) {
-			Log.d("", e.getMessage());
+			Log.d("", "database", e);
 		}
+		// Pages that the system restores read the database as super.onCreate creates them, so it
+		// is opened first.
+		super.onCreate(savedInstanceState);
 
 		mAdapter = new TestTitleFragmentAdapter(getSupportFragmentManager(),
 				dimfactor);

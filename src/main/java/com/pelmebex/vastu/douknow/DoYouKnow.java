@@ -24,20 +24,25 @@ public final class DoYouKnow extends Fragment {
 	 */
 	private String mContent = "???";
 	/**
-	 * This is static, so each newInstance call overwrites it for every DoYouKnow. The content and
-	 * pos arguments are not stored.
+	 * This is static, so each newInstance call overwrites it for every DoYouKnow; onCreate sets it
+	 * again from the arguments, for a fragment that the system restores without that call. The
+	 * content and pos arguments are not stored.
 	 */
 	private static double dimfactor;
 
 	public static Fragment newInstance(String content, int pos, double dimDb) {
 		DoYouKnow fragment = new DoYouKnow();
 		dimfactor = dimDb;
+		Bundle arguments = new Bundle();
+		arguments.putDouble("dimfactor", dimDb);
+		fragment.setArguments(arguments);
 		return fragment;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		dimfactor = getArguments().getDouble("dimfactor");
 
 		if ((savedInstanceState != null)
 				&& savedInstanceState.containsKey(KEY_CONTENT)) {

@@ -33,19 +33,24 @@ public class VastuHome extends Fragment implements android.view.View.OnClickList
 
 	/**
 	 * This is public and static, so the value from the latest newInstance call applies to every
-	 * instance and to each launched activity.
+	 * instance and to each launched activity. onCreate sets it again from the arguments, for a
+	 * fragment that the system restores without that call.
 	 */
 	public static double dimfactor;
 	private int pos = -1;
 	public static Fragment newInstance(String content, int position, double dimDb) {
 		VastuHome fragment = new VastuHome();
 		dimfactor = dimDb;
+		Bundle arguments = new Bundle();
+		arguments.putDouble("dimfactor", dimDb);
+		fragment.setArguments(arguments);
 		return fragment;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		dimfactor = getArguments().getDouble("dimfactor");
 
 		// Fills Helper's shared static lists with type-0 entries before any view exists. ItemData
 		// and scrollBarList stay index-aligned, so the name at index i belongs to item i.

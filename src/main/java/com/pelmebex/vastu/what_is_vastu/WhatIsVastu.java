@@ -23,14 +23,19 @@ public final class WhatIsVastu extends Fragment {
     
 	public static Fragment newInstance(String title,int index,double dimfactor) {
 		WhatIsVastu fragment = new WhatIsVastu();	
-		// Static, so every instance reads the value from the latest newInstance call.
+		// Static, so every instance reads the value from the latest newInstance call; onCreate sets
+		// it again from the arguments, for a fragment that the system restores without this call.
 		_dimfactor = dimfactor;
+		Bundle arguments = new Bundle();
+		arguments.putDouble("dimfactor", dimfactor);
+		fragment.setArguments(arguments);
 		return fragment;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		_dimfactor = getArguments().getDouble("dimfactor");
 
 		// Without the saved key, mContent keeps its default.
 		if ((savedInstanceState != null) && savedInstanceState.containsKey(KEY_CONTENT)) {
