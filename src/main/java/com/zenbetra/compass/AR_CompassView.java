@@ -165,8 +165,8 @@ public class AR_CompassView extends View {
                     true);
         }
         if (center_compass.getWidth() > canvasWidth || center_compass.getHeight() > canvasHeight) {
-            center_compass = Bitmap.createScaledBitmap(center_compass, (int) (bitmapWidth * 0.9),
-                    (int) (bitmapHeight * 0.9),
+            center_compass = Bitmap.createScaledBitmap(center_compass, (int) (center_compass.getWidth() * 0.9),
+                    (int) (center_compass.getHeight() * 0.9),
                     true);
         }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -91,6 +93,14 @@ public class LensViewTest {
 		assertEquals(View.VISIBLE, label.getVisibility());
 		face(capture, 100.5);
 		assertEquals(View.INVISIBLE, label.getVisibility());
+	}
+
+	@Test
+	public void theCaptureDialsCentreImageShrinksOnACanvasSmallerThanIt() throws Exception {
+		View dial = openCapture(openLensView(AppTestSupport.startHomeScreen()), 3).findViewById(R.id.compass_id);
+		// 48 pixels: smaller than the 60-pixel centre image and the 300-pixel dial.
+		dial.draw(new Canvas(Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)));
+		assertTrue(((Bitmap) ReflectionHelpers.getField(dial, "center_compass")).getWidth() < 60);
 	}
 
 	@Test
