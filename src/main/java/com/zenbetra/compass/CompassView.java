@@ -198,6 +198,10 @@ public class CompassView extends View {
 		// A null canvas fails here, before the drawing flag is taken, so the flag is not left set.
 		if (canvas == null)
 			throw new NullPointerException();
+		// A view with no width or height has nothing to draw, and no shrink could fit the dial in
+		// it: it would shrink to nothing and fail with the flag still taken.
+		if (parentWidth == 0 || parentHeight == 0)
+			return;
 
 		// The flag is static, so all instances share it: a draw that starts while another is
 		// running returns at once without painting.
@@ -258,7 +262,7 @@ public class CompassView extends View {
 		 
     if (centrePointBitmap.getHeight() > outlineFixters || centrePointBitmap.getWidth() > outlineFixters) {
 			
-    	centrePointBitmap = Bitmap.createScaledBitmap(centrePointBitmap, (int) (bitmapWidth * 0.9), (int) (bitmapHeight * 0.9), true);
+    	centrePointBitmap = Bitmap.createScaledBitmap(centrePointBitmap, (int) (centrePointBitmap.getWidth() * 0.9), (int) (centrePointBitmap.getHeight() * 0.9), true);
 		}
 		
 		matrix.reset();

@@ -179,6 +179,10 @@ public class CompassViewOffice extends View {
         // Rejected before the flag is taken, so a null canvas cannot leave the flag set.
         if (canvas == null)
             throw new NullPointerException();
+        // A view with no width or height has nothing to draw, and no shrink could fit the dial in
+        // it: it would shrink to nothing and fail with the flag still taken.
+        if (parentWidth == 0 || parentHeight == 0)
+            return;
 
         // We need to prevent multiple re-draws from queuing up.
         if (!drawing.compareAndSet(false, true))
@@ -221,7 +225,7 @@ public class CompassViewOffice extends View {
         float shortersiz = (parentWidth * 120 / 480) * Float.parseFloat(getResources().getString(R.string.outlineFixters));
         //Setting centrePointBitmap size
         if (centrePointBitmap.getHeight() > smallestScreenSize || centrePointBitmap.getWidth() > smallestScreenSize) {
-            centrePointBitmap = Bitmap.createScaledBitmap(centrePointBitmap, (int) (originalBw * 0.9), (int) (originalBh * 0.9), true);
+            centrePointBitmap = Bitmap.createScaledBitmap(centrePointBitmap, (int) (centrePointBitmap.getWidth() * 0.9), (int) (centrePointBitmap.getHeight() * 0.9), true);
         }
 
         matrix.reset();

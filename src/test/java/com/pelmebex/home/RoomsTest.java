@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
@@ -48,6 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
@@ -90,6 +92,17 @@ public class RoomsTest {
 		assertPaint(CompassView._NorthPoint, Color.RED, 130);
 		assertPaint(CompassView._NorthEastPoint, Color.RED, 130);
 		assertPaint(CompassView._EastArcPoint, Color.GREEN, 0);
+	}
+
+	@Test
+	public void theHomeAndOfficeDialsDrawAgainAfterAZeroSizeAndShrinkTheirMarkerIntoASmallRing() throws Exception {
+		for (int button : new int[] { R.id.home_Button_layout, R.id.office_Button_layout }) {
+			View dial = page(openRoom(button, 0), 0).getView().findViewById(R.id.compass);
+			draw(dial, 0, 60);
+			// 48 wide gives a ring of radius 12, smaller than the 16-pixel centre marker.
+			assertEquals(2, shadowOf(draw(dial, 48, 1)).getCirclePaintHistoryCount());
+			assertTrue(((Bitmap) ReflectionHelpers.getStaticField(dial.getClass(), "centrePointBitmap")).getWidth() < 16);
+		}
 	}
 
 	@Test
@@ -247,6 +260,19 @@ public class RoomsTest {
 	private static WebView webView(Fragment page) {
 		View view = page.getView();
 		return (WebView) (view instanceof WebView ? view : ((ViewGroup) view).getChildAt(0));
+	}
+
+	/** Measures and lays out the dial as a square of the given size, then draws it that many times. */
+	private static Canvas draw(View dial, int size, int times) {
+		int spec = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
+		dial.measure(spec, spec);
+		dial.layout(0, 0, size, size);
+		Canvas canvas = null;
+		for (int i = 0; i < times; i++) {
+			canvas = new Canvas(Bitmap.createBitmap(Math.max(size, 1), Math.max(size, 1), Bitmap.Config.ARGB_8888));
+			dial.draw(canvas);
+		}
+		return canvas;
 	}
 
 	private static SensorEvent event(int type, float x, float y, float z) {
