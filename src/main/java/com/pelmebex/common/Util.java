@@ -51,19 +51,20 @@ public final class Util {
 	private Util() {
 	}
 
-	public static void CopyStream(InputStream is, OutputStream os) {
+	public static void CopyStream(InputStream is, OutputStream os) throws IOException {
 		final int buffer_size = 1024;
 		try {
 			byte[] bytes = new byte[buffer_size];
 			for (;;) {
 				// Reads at most 1024 bytes per pass, and -1 marks the end of input. Neither stream
-				// is closed here, so the caller owns both. Any exception simply ends the copy.
+				// is closed here, so the caller owns both. Any exception reaches the caller.
 				int count = is.read(bytes, 0, buffer_size);
 				if (count == -1)
 					break;
 				os.write(bytes, 0, count);
 			}
 		} catch (Exception ex) {
+			throw ex;
 		}
 	}
 

@@ -1,11 +1,15 @@
 package com.pelmebex.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -51,5 +55,20 @@ public class UtilTest {
 		assertEquals("20 h 30 m ago", Util.getTimeDiffernceFB(ago("yyyy-MM-dd'T'HH:mm:ss'+0000'", 20 * 60 + 30)));
 		assertEquals("2012-03-06 at 2:03pm", Util.getTimeDiffernceFB("2012-03-06T14:03:09+0000"));
 		assertEquals("2012-03-06 at 10:45am", Util.getTimeDiffernceFB("2012-03-06T10:45:00+0000"));
+	}
+
+	@Test
+	public void copyStreamReportsAReadThatFailsPartway() {
+		InputStream failing = new InputStream() {
+			int left = 1500;
+
+			@Override
+			public int read() throws IOException {
+				if (left-- <= 0)
+					throw new IOException("read failed");
+				return 0;
+			}
+		};
+		assertThrows(IOException.class, () -> Util.CopyStream(failing, new ByteArrayOutputStream()));
 	}
 }
