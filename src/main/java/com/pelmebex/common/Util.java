@@ -119,16 +119,13 @@ public final class Util {
 		return descString.toString();
 	}
 
-	private static NetworkInfo networkInfo;
-
 	/**
 	 * @category Check if there is network connectivity
 	 */
 	public static boolean isConnected(Context ctx) {
 		ConnectivityManager conMgr = (ConnectivityManager)ctx.getSystemService
 		(Context.CONNECTIVITY_SERVICE);
-		// The static field is overwritten on every call and holds the last result.
-		networkInfo = conMgr.getActiveNetworkInfo();
+		NetworkInfo networkInfo = conMgr.getActiveNetworkInfo();
 		return networkInfo != null && networkInfo.isConnected();
 	}
 
@@ -200,8 +197,13 @@ public final class Util {
 		URL u = new URL(url);
 		InputStream is = (InputStream)u.getContent();
 		// A null content stream yields a null Drawable instead of an exception.
-		if (is != null)
-			drawable = Drawable.createFromStream(is, "image");
+		if (is != null) {
+			try {
+				drawable = Drawable.createFromStream(is, "image");
+			} finally {
+				is.close();
+			}
+		}
 
 		return drawable;
 	}
@@ -619,16 +621,18 @@ public final class Util {
 		System.out.println(comparedDateinMillis);
 		String s = null;
 
-		// Hours 13 to 23 become 1 to 11 with "pm", and 0 to 12 keep "am". This runs after cal.set,
-		// so the calendar still holds the 24-hour value and only the fallback text sees the
-		// change.
-		if ((Integer.parseInt(stringtime[0])) > 12) {
+		// Hours 12 to 23 take "pm" and 0 to 11 "am", on a 12-hour clock where 0 and 12 read 12.
+		// This runs after cal.set, so the calendar still holds the 24-hour value and only the
+		// fallback text sees the change.
+		if ((Integer.parseInt(stringtime[0])) >= 12) {
 			s = "pm";
 			stringtime[0] = String.valueOf((Integer.parseInt(stringtime[0])) - 12);
 
 		} else {
 			s = "am";
 		}
+		if (Integer.parseInt(stringtime[0]) == 0)
+			stringtime[0] = "12";
 
 		if (time > comparedDateinMillis) {
 
@@ -673,8 +677,12 @@ public final class Util {
 		URL aURL = new URL(url);
 		InputStream is = aURL.openStream();
 		// decodeStream returns null when the bytes cannot be decoded.
-		Bitmap bm = BitmapFactory.decodeStream(is);
-		is.close();
+		Bitmap bm;
+		try {
+			bm = BitmapFactory.decodeStream(is);
+		} finally {
+			is.close();
+		}
 
 		return bm;
 	}
@@ -685,19 +693,19 @@ public final class Util {
 		try {
 			URL aURL = new URL(url);
 			InputStream is = aURL.openStream();
-			bm = BitmapFactory.decodeStream(is);
-			is.close();
+			try {
+				bm = BitmapFactory.decodeStream(is);
+			} finally {
+				is.close();
+			}
 		} catch (Exception ex) {
 			Log.e("Util", ex.toString());
 		}
 		return bm;
 	}
 
-	private static CustomizeDialog customizeDialog;
-
 	public static void getCompassDialogue(Activity activity) {
-		// Each call replaces the dialog held in the static field.
-		customizeDialog = new CustomizeDialog(activity);
+		CustomizeDialog customizeDialog = new CustomizeDialog(activity);
 		customizeDialog.setTitle("Compass not found !!");
 		customizeDialog.setMessage("lense view & directions features need compass;\r\n Use the rest of the features this app offers.");
 		customizeDialog.show();
