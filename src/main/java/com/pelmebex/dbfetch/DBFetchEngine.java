@@ -77,11 +77,10 @@ public class DBFetchEngine {
 
 					mFeatures.add(_mFeaturesModel);
 				} while (cur_list.moveToNext());
-
-				if (cur_list != null)
-					cur_list.close();
 			}
 		}
+		if (cur_list != null)
+			cur_list.close();
 
 		return mFeatures;
 
@@ -108,6 +107,8 @@ public class DBFetchEngine {
 			// The same fallback text is used by every single-string fetch in this class.
 			result = "Text string not able to fetch";
 		}
+		if (mDBcurser != null)
+			mDBcurser.close();
 
 		return result;
 
@@ -130,6 +131,8 @@ public class DBFetchEngine {
 		} else {
 			result = "Text string not able to fetch";
 		}
+		if (mDBcurser != null)
+			mDBcurser.close();
 
 		return result;
 
@@ -188,6 +191,7 @@ public class DBFetchEngine {
 			} while (cur_list.moveToNext());
 
 		}
+		cur_list.close();
 
 		return mFeatures;
 	}
@@ -264,6 +268,7 @@ public class DBFetchEngine {
 			} while (cur_list.moveToNext());
 
 		}
+		cur_list.close();
 		
 		// Sort each row into a bucket by the first direction value that is 0 or 1
 		for (int i = 0; i < mFeatures.size(); i++) {
@@ -352,6 +357,8 @@ public class DBFetchEngine {
 		} else {
 			result = "Text string not able to fetch";
 		}
+		if (mDBcurser != null)
+			mDBcurser.close();
 
 		return result;
 
@@ -405,6 +412,7 @@ public class DBFetchEngine {
 			} while (cur_list.moveToNext());
 
 		}
+		cur_list.close();
 
 		return mFeatures;
 
@@ -427,6 +435,8 @@ public class DBFetchEngine {
 		} else {
 			result = "Text string not able to fetch";
 		}
+		if (mDBcurser != null)
+			mDBcurser.close();
 
 		return result;
 
@@ -451,6 +461,8 @@ public class DBFetchEngine {
 		} else {
 			result = "Text string not able to fetch";
 		}
+		if (mDBcurser != null)
+			mDBcurser.close();
 
 		return result;
 
@@ -493,11 +505,10 @@ public class DBFetchEngine {
 
 					mFeatures.add(_mCommunityPageModel);
 				} while (cur_list.moveToNext());
-
-				if (cur_list != null)
-					cur_list.close();
 			}
 		}
+		if (cur_list != null)
+			cur_list.close();
 
 		return mFeatures;
 
