@@ -427,7 +427,8 @@ public class DragAndDrop extends Activity implements HorizontalScroll.onItemSele
 							}
 							int[] childLocation = new int[2];
 							View tmpView = grVg.getChildAt(8 + i);
-							tmpView.getLocationOnScreen(childLocation);
+							childLocation[0] = tmpView.getLeft();
+							childLocation[1] = tmpView.getTop();
 							for (int k = 0; k < rects.size(); k++) {
 								Rect rect = rects.get(k);
 								// Rebuilt for every zone because Rect.intersect overwrites

@@ -1,7 +1,7 @@
 package com.example.draganddropcomponent;
 
 /**
- * One coloured piece of the layout check: a rectangle in screen pixels and its zone value.
+ * One coloured piece of the layout check: a rectangle in the container's pixels and its zone value.
  */
 public class ShowRectBean {
 

@@ -137,6 +137,11 @@ public class DragAndDropTest {
 		click(lock);
 		// east at the top: Bathroom NE 1, E 2, N 2, centre 1; Bedroom W 0, SW 0
 		assertEquals("24,125:1 108,125:2 24,155:2 108,155:1 150,305:0 206,305:0", overlay());
+		click(lock);
+		((View) container.getParent()).setPadding(0, 45, 0, 0); // container 45 px down the screen
+		frame();
+		click(lock);
+		assertEquals("24,125:1 108,125:2 24,155:2 108,155:1 150,305:0 206,305:0", overlay());
 	}
 
 	/** Lays the screen out and draws it, as a frame does; the grid publishes its limits when drawn. */
