@@ -1034,6 +1034,9 @@ public class DragAndDrop extends Activity implements HorizontalScroll.onItemSele
 				// another item. Index 0 holds the top margin and index 1 the left margin.
 				prevViewLoc[0] = lp.topMargin;
 				prevViewLoc[1] = lp.leftMargin;
+				// The hold-to-delete distance is measured from this press point.
+				previousPoint = new Point((int) event.getRawX(),
+						(int) event.getRawY());
 				Log.d(TAG, "Befor position checking : X -> " + lp.topMargin
 						+ " || Y -> " + lp.leftMargin);
 				Log.d(TAG, "ACTION_DOWN");
@@ -1107,9 +1110,8 @@ public class DragAndDrop extends Activity implements HorizontalScroll.onItemSele
 
 					Point currPos = new Point((int) event.getRawX(),
 							(int) event.getRawY());
-					// previousPoint is fixed at the first move this listener sees and is never
-					// reset. Distance is therefore measured from that point for the listener's
-					// lifetime.
+					// previousPoint is the press point, set on ACTION_DOWN, so distance is measured
+					// from where this press began.
 					if (previousPoint == null) {
 						previousPoint = currPos;
 					}

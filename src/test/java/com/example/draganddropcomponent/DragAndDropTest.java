@@ -95,13 +95,18 @@ public class DragAndDropTest {
 		click(container.findViewWithTag("buttonMinus_HEIGHT"));
 		assertBounds(bathroom, 24, 170, 154, 180);
 
-		// The hold is timed by Thread.sleep on a thread of its own, so by real time, not the looper.
 		touch(bathroom, MotionEvent.ACTION_DOWN, 0, 0);
-		for (int i = 0; i < 50 && bathroom.getParent() != null; i++) {
-			Thread.sleep(100);
-			AppTestSupport.idle();
-		}
-		assertNull(bathroom.getParent());
+		awaitRemoval(bathroom);
+	}
+
+	@Test
+	public void holdRemovesAnItemThatWasDraggedFarBefore() throws Exception {
+		TextView bedroom = drop("Bedroom");
+		drag(bedroom, 100, 10); // off the grid: back to the strip
+		drag(bedroom, 230, 330); // 345 px on, into the grid
+		touch(bedroom, MotionEvent.ACTION_DOWN, 230, 330);
+		touch(bedroom, MotionEvent.ACTION_MOVE, 231, 331); // the held finger shakes a pixel
+		awaitRemoval(bedroom);
 	}
 
 	@Test
@@ -199,6 +204,15 @@ public class DragAndDropTest {
 		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
 		view.dispatchTouchEvent(event);
 		event.recycle();
+	}
+
+	/** The hold is timed by Thread.sleep on a thread of its own, so this waits real time, up to 5 s. */
+	private static void awaitRemoval(View item) throws InterruptedException {
+		for (int i = 0; i < 50 && item.getParent() != null; i++) {
+			Thread.sleep(100);
+			AppTestSupport.idle();
+		}
+		assertNull(item.getParent());
 	}
 
 	private static void assertBounds(View item, int left, int top, int width, int height) {
