@@ -1096,13 +1096,16 @@ public class DragAndDrop extends Activity implements HorizontalScroll.onItemSele
 				dragging = true;
 				if (v != null) {
 					v.setVisibility(View.VISIBLE);
-					// Centres the item under the finger: raw screen position plus the container's
-					// margin, minus half the item size. Example: rawX 500, container margin 0 and
-					// width 120 give a leftMargin of 440.
+					// Centres the item under the finger: raw screen position less the screen
+					// position of conLayout, which holds the item, plus the container's margin,
+					// minus half the item size. Example: rawX 500, conLayout at screen x 0,
+					// container margin 0 and width 120 give a leftMargin of 440.
+					int conLoc[] = new int[2];
+					conLayout.getLocationOnScreen(conLoc);
 					lp.topMargin = (int) (objLp.topMargin
-							+ event.getRawY() - lp.height / 2);
+							+ event.getRawY() - conLoc[1] - lp.height / 2);
 					lp.leftMargin = (int) (objLp.leftMargin
-							+ event.getRawX() - lp.width / 2);
+							+ event.getRawX() - conLoc[0] - lp.width / 2);
 					Log.e("ACTION_MOVE", "Action Move X:" + lp.topMargin
 							+ "  Y:" + lp.leftMargin);
 					v.setLayoutParams(lp);
