@@ -1193,15 +1193,16 @@ public class DragAndDrop extends Activity implements HorizontalScroll.onItemSele
 	}
 
 	/**
-	 * Snaps the item's top-left corner to the nearest cell line, measured from the grid's window
-	 * position, and rounds its size to whole cells. Example with 20 px cells: an offset of 47 has
-	 * remainder 7 and moves back to 40; an offset of 55 has remainder 15 and moves on to 60.
+	 * Snaps the item's top-left corner to the nearest cell line, measured from the grid's position
+	 * in the container, and rounds its size to whole cells. Example with 20 px cells: an offset of
+	 * 47 has remainder 7 and moves back to 40; an offset of 55 has remainder 15 and moves on to 60.
 	 */
 	private void autoAdjustObj(View grid, View objView) {
 		int gridRCW = grid.getWidth() / Helper.GRID_NOOF_CLMN;
 		int gridRCH = grid.getHeight() / Helper.GRID_NOOF_CLMN;
 		int gridLoc[] = new int[2];
-		grid.getLocationInWindow(gridLoc);
+		gridLoc[0] = grid.getLeft();
+		gridLoc[1] = grid.getTop();
 
 		int intSectPart[] = new int[2];
 		RelativeLayout.LayoutParams objLP = (RelativeLayout.LayoutParams) objView
