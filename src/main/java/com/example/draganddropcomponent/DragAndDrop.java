@@ -1696,7 +1696,7 @@ public class DragAndDrop extends Activity implements HorizontalScroll.onItemSele
 				id = v.getId();
 			} else {
 				id = v.getId();
-				Helper.selectedView.getLocationOnScreen(selectedViewLoc);
+				Helper.selectedView.getLocationInWindow(selectedViewLoc);
 				int gridLoc[] = new int[2];
 				gridView[0].getLocationInWindow(gridLoc);
 				gridWidth = gridLoc[0] + Helper.WIDTH_LIMIT;
