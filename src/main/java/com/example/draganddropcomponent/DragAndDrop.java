@@ -1307,9 +1307,14 @@ public class DragAndDrop extends Activity implements HorizontalScroll.onItemSele
 		int[] loc1 = new int[2];
 		int[] loc2 = new int[2];
 		ViewGroup vg = (ViewGroup) dragView.getParent();
-		dragView.getLocationInWindow(loc1);
-		int w1 = dragView.getWidth();
-		int h1 = dragView.getHeight();
+		// Place and size come from the layout params the snap has just set, not the last layout.
+		RelativeLayout.LayoutParams dragLp = (RelativeLayout.LayoutParams) dragView
+				.getLayoutParams();
+		vg.getLocationInWindow(loc1);
+		loc1[0] += dragLp.leftMargin;
+		loc1[1] += dragLp.topMargin;
+		int w1 = dragLp.width;
+		int h1 = dragLp.height;
 		int containerChildCount = vg.getChildCount();
 		// dropped items start at child index 8; the last child is the dragged one
 		for (int i = 0; i < ((containerChildCount - 8) - 1); i++) {
