@@ -1146,7 +1146,7 @@ public class DragAndDrop extends Activity implements HorizontalScroll.onItemSele
 			ViewGroup vg = (ViewGroup) v.getParent();
 			ITEM_ROOT = v;
 			int VGChildCount = vg.getChildCount();
-			for (int i = 0; i < (VGChildCount - 8) - 1; i++) {
+			for (int i = 0; i < VGChildCount - 8; i++) {
 				vg.getChildAt(8 + i).setBackgroundDrawable(
 						getResources().getDrawable(R.drawable.back_normal));
 				Log.d(TAG, "parentView.getChildAt(8" + i + ")"
