@@ -580,6 +580,14 @@ public class DragAndDrop extends Activity implements HorizontalScroll.onItemSele
 					(int) (buttonMinus.getHeight() * dimFactor),
 					false);
 		}
+		try {
+			buffer.close();
+			buffer2.close();
+			buffer4.close();
+			buffer5.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		compassDial.setImageBitmap(pcBmp);
 		compassDial.setTag("CompassDialImage");
 		compassDial.setId(123456);
