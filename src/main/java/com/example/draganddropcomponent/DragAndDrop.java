@@ -51,8 +51,8 @@ public class DragAndDrop extends Activity implements HorizontalScroll.onItemSele
 		View.OnClickListener {
 
 	private static final String TAG = "DragAndDrop";
-	private static RelativeLayout conLayout;
-	private static View[] gridView;
+	private RelativeLayout conLayout;
+	private View[] gridView;
 	private ImageView buttonPlus_WIDTH, buttonMinus_WIDTH, buttonPlus_HEIGHT,
 			buttonMinus_HEIGHT;
 	private int id;
@@ -100,7 +100,7 @@ public class DragAndDrop extends Activity implements HorizontalScroll.onItemSele
 	int _width = 0;
 	int _height = 0;
 	
-	protected static View ITEM_ROOT;
+	protected View ITEM_ROOT;
 	private RelativeLayout checkbuttonLayout;
 	private ImageButton checkButton;
 	private BitmapDrawable resizedDrawable;
@@ -935,6 +935,8 @@ public class DragAndDrop extends Activity implements HorizontalScroll.onItemSele
 	@Override
 	protected void onDestroy() {
 		Log.d(TAG, "Destroying...");
+		// The shared selection must not keep this activity's views alive.
+		Helper.selectedView = null;
 		super.onDestroy();
 	}
 
