@@ -41,8 +41,6 @@ import com.pelmebex.vastu.R;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 
 /**
  * use for Drag and drop purpose
@@ -127,7 +125,12 @@ public class DragAndDrop extends Activity implements HorizontalScroll.onItemSele
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.drag_and_drop_activiy);
-		Collections.shuffle(Arrays.asList(new int[][] { listBgCOLOR }));
+		for (int i = listBgCOLOR.length - 1; i > 0; i--) {
+			int j = (int) (Math.random() * (i + 1));
+			int colour = listBgCOLOR[i];
+			listBgCOLOR[i] = listBgCOLOR[j];
+			listBgCOLOR[j] = colour;
+		}
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		height = dm.heightPixels;
