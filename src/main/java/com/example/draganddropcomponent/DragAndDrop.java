@@ -285,8 +285,8 @@ public class DragAndDrop extends Activity implements HorizontalScroll.onItemSele
 						ArrayList<Rect> rects = new ArrayList<Rect>();
 						int startX = gridView[0].getLeft();
 						int startY = gridView[0].getTop();
-						int width = gridView[0].getRight();
-						int hight = gridView[0].getBottom();
+						int gridRight = gridView[0].getRight();
+						int gridBottom = gridView[0].getBottom();
 						rects.add(new Rect(startX, startY, startX
 								+ (Helper.rotarWidth * 7), startY
 								+ (Helper.rotarHeight * 7)));
@@ -296,7 +296,7 @@ public class DragAndDrop extends Activity implements HorizontalScroll.onItemSele
 						// The right column and the bottom row run to the grid's right and bottom
 						// edges, so any remainder left by integer cell sizes falls into them.
 						rects.add(new Rect(startX + (Helper.rotarWidth * 7 * 2),
-								startY, width, startY + (Helper.rotarHeight * 7)));
+								startY, gridRight, startY + (Helper.rotarHeight * 7)));
 						rects.add(new Rect(startX, startY
 								+ (Helper.rotarHeight * 7), startX
 								+ (Helper.rotarWidth * 7), startY
@@ -306,17 +306,17 @@ public class DragAndDrop extends Activity implements HorizontalScroll.onItemSele
 										+ (Helper.rotarWidth * 7 * 2), startY
 										+ (Helper.rotarHeight * 7 * 2)));
 						rects.add(new Rect(startX + (Helper.rotarWidth * 7 * 2),
-								startY + (Helper.rotarHeight * 7), width, startY
+								startY + (Helper.rotarHeight * 7), gridRight, startY
 										+ (Helper.rotarHeight * 7 * 2)));
 						rects.add(new Rect(startX, startY
 								+ (Helper.rotarHeight * 7 * 2), startX
-								+ (Helper.rotarWidth * 7), hight));
+								+ (Helper.rotarWidth * 7), gridBottom));
 						rects.add(new Rect(startX + (Helper.rotarWidth * 7),
 								startY + (Helper.rotarHeight * 7 * 2), startX
-										+ (Helper.rotarWidth * 7 * 2), hight));
+										+ (Helper.rotarWidth * 7 * 2), gridBottom));
 						rects.add(new Rect(startX + (Helper.rotarWidth * 7 * 2),
-								startY + (Helper.rotarHeight * 7 * 2), width,
-								hight));
+								startY + (Helper.rotarHeight * 7 * 2), gridRight,
+								gridBottom));
 						Log.d(TAG,
 								"Size of the database : "
 										+ Helper.ItemData.size());
@@ -533,8 +533,8 @@ public class DragAndDrop extends Activity implements HorizontalScroll.onItemSele
 		EasyTracker.getInstance(this).activityStart(this);
 	}
 
-	private void intiAddCompass(RelativeLayout rly, int ihEIGHT2,
-			int iwIDTH2, View view, DragAndDrop dragAndDrop) {
+	private void intiAddCompass(RelativeLayout rly, int compassHeight,
+			int compassWidth, View view, DragAndDrop dragAndDrop) {
 		checkbuttonLayout = (RelativeLayout) findViewById(R.id.checkImage);
 		compassImage = new ImageView(getApplicationContext());
 		compassDial = new ImageView(getApplicationContext());
@@ -555,7 +555,7 @@ public class DragAndDrop extends Activity implements HorizontalScroll.onItemSele
 		// Bitmaps are decoded only once per activity instance and then reused.
 		if (pBmp == null) {
 			pBmp = BitmapFactory.decodeStream(buffer);
-			pBmp = Bitmap.createScaledBitmap(pBmp, iwIDTH2 * 1, ihEIGHT2 * 1,
+			pBmp = Bitmap.createScaledBitmap(pBmp, compassWidth * 1, compassHeight * 1,
 					false);
 		}
 		compassImage.setImageBitmap(pBmp);
@@ -564,7 +564,7 @@ public class DragAndDrop extends Activity implements HorizontalScroll.onItemSele
 		compassImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		if (pcBmp == null) {
 			pcBmp = BitmapFactory.decodeStream(buffer2);
-			pcBmp = Bitmap.createScaledBitmap(pcBmp, iwIDTH2 * 1, ihEIGHT2 * 1,
+			pcBmp = Bitmap.createScaledBitmap(pcBmp, compassWidth * 1, compassHeight * 1,
 					false);
 		}
 		if (buttonPlus == null) {
@@ -757,8 +757,8 @@ public class DragAndDrop extends Activity implements HorizontalScroll.onItemSele
 				});
 	}
 
-	private View[] initGrid(RelativeLayout subConLayout, float dim, int WIDTH,
-			int HEIGHT) {
+	private View[] initGrid(RelativeLayout subConLayout, float dim, int screenWidth,
+			int screenHeight) {
 		View gridImageView = findViewById(R.id.SurfaceView02);
 		Drawable d = getResources().getDrawable(R.drawable.check_vastu);
 		int w = (int) (d.getIntrinsicWidth() * dim);
@@ -770,13 +770,13 @@ public class DragAndDrop extends Activity implements HorizontalScroll.onItemSele
 
 		// the grid is square, sized by the screen width
 		RelativeLayout.LayoutParams childLayout = new RelativeLayout.LayoutParams(
-				WIDTH, WIDTH);
+				screenWidth, screenWidth);
 		childLayout.leftMargin = 20;
 
 		childLayout.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		childLayout.addRule(RelativeLayout.BELOW, gridImageView.getId());
 
-		demoview = new DemoView(this, WIDTH, WIDTH);
+		demoview = new DemoView(this, screenWidth, screenWidth);
 		demoview.setTag("gridImageView");
 		demoview.setId(123);
 
@@ -871,7 +871,7 @@ public class DragAndDrop extends Activity implements HorizontalScroll.onItemSele
 		return views;
 	}
 
-	private String[] setUpdateDir(String[] ar, Helper.Direction direction2) {
+	private String[] setUpdateDir(String[] ar, Helper.Direction dialDirection) {
 		Helper.Direction direction = Helper.Direction.NORTH;
 		if (direction == null) {
 			ar[0] = "N";
@@ -922,7 +922,7 @@ public class DragAndDrop extends Activity implements HorizontalScroll.onItemSele
 		return ar;
 	}
 
-	private void initScrollBar(String[] items, View view, int[] listBgCOLOR2) {
+	private void initScrollBar(String[] items, View view, int[] itemColours) {
 		objContainer.removeAllViews();
 		filterWidgetScoll = (FilterWidgetScoll) findViewById(R.id.SurfaceView02);
 		filterWidgetScoll.setOnItemSelecetdListener(this);
@@ -1536,13 +1536,13 @@ public class DragAndDrop extends Activity implements HorizontalScroll.onItemSele
 					// Example: degree 100 gives remainder 10, so the dial turns back by 10 and
 					// degree becomes 90. Degree 70 gives remainder 25, so the dial turns on by 20
 					// and degree also becomes 90.
-					double checkerFreq = (degree % 45);
-					if (checkerFreq > 23d) {
-						rotateDialer((float) (checkerFreq - 45));
-						degree = degree - (checkerFreq - 45);
+					double remainder = (degree % 45);
+					if (remainder > 23d) {
+						rotateDialer((float) (remainder - 45));
+						degree = degree - (remainder - 45);
 					} else {
-						rotateDialer((float) (checkerFreq));
-						degree = degree - checkerFreq;
+						rotateDialer((float) (remainder));
+						degree = degree - remainder;
 					}
 					// Only the exact values 0, 45, 90, 135 and 180 set a new direction. Any other
 					// truncated value leaves direction and the labels as they were.
@@ -1574,13 +1574,13 @@ public class DragAndDrop extends Activity implements HorizontalScroll.onItemSele
 						break;
 					}
 				} else {
-					double checkerFreq = (degree % 45);
-					if (checkerFreq > 23d) {
-						rotateDialer((float) (45 - checkerFreq));
-						degree = degree + (45 - checkerFreq);
+					double remainder = (degree % 45);
+					if (remainder > 23d) {
+						rotateDialer((float) (45 - remainder));
+						degree = degree + (45 - remainder);
 					} else {
-						rotateDialer((float) (-checkerFreq));
-						degree = degree + (-checkerFreq);
+						rotateDialer((float) (-remainder));
+						degree = degree + (-remainder);
 					}
 					switch ((int) degree) {
 					case 0:
@@ -1736,8 +1736,7 @@ public class DragAndDrop extends Activity implements HorizontalScroll.onItemSele
 						if (layourParam.width > Helper.rotarWidth
 								|| layourParam.width == Helper.rotarWidth) {
 							layourParam.width += Helper.rotarWidth;
-							boolean checkOverLap = false;
-							checkOverLap = checkWidthIncreaseOverlap(
+							boolean checkOverLap = checkWidthIncreaseOverlap(
 									Helper.selectedView, layourParam.width,
 									layourParam.height);
 							if (checkOverLap) {
@@ -1745,17 +1744,17 @@ public class DragAndDrop extends Activity implements HorizontalScroll.onItemSele
 								// object and must keep the old width.
 								layourParam.width -= Helper.rotarWidth;
 							} else {
-								TextView image = ((TextView) Helper.selectedView);
-								float currentSize = image.getTextSize();
+								TextView itemText = ((TextView) Helper.selectedView);
+								float currentSize = itemText.getTextSize();
 								// Text grows with the box by a ninth of its size, scaled by
 								// dimFactor. Example: 30 px at dimFactor 1 becomes about 33.3 px.
 								float calcValue = currentSize / (9 * dimFactor);
 								currentSize += calcValue;
-								image.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+								itemText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 										currentSize);
 								Log.d(TAG,
 										"current Text size  : "
-												+ image.getTextSize());
+												+ itemText.getTextSize());
 								Helper.selectedView.setLayoutParams(layourParam);
 							}
 						}
@@ -1769,11 +1768,11 @@ public class DragAndDrop extends Activity implements HorizontalScroll.onItemSele
 				if (checkWidthValid1) {
 					if (layourParam.width > Helper.rotarWidth) {
 						layourParam.width -= Helper.rotarWidth;
-						TextView image = ((TextView) Helper.selectedView);
-						float currentSize = image.getTextSize();
+						TextView itemText = ((TextView) Helper.selectedView);
+						float currentSize = itemText.getTextSize();
 						float calcValue = currentSize / (9 * dimFactor);
 						currentSize -= calcValue;
-						image.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+						itemText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 								currentSize);
 					}
 					Helper.selectedView.setLayoutParams(layourParam);
@@ -1789,8 +1788,7 @@ public class DragAndDrop extends Activity implements HorizontalScroll.onItemSele
 						if (layourParam.height > Helper.rotarHeight
 								|| layourParam.height == Helper.rotarHeight) {
 							layourParam.height += Helper.rotarHeight;
-							boolean checkOverLap = false;
-							checkOverLap = checkWidthIncreaseOverlap(
+							boolean checkOverLap = checkWidthIncreaseOverlap(
 									Helper.selectedView, layourParam.width,
 									layourParam.height);
 							if (checkOverLap) {
