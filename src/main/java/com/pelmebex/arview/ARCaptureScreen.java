@@ -77,7 +77,7 @@ public class ARCaptureScreen extends SensorsActivity implements
 	static int northWestAlpha, northAlpha, northEastAlpha, westAlpha,
 			centerAlpha, eastAlpha, southWestAlpha, southAlpha, southEastAlpha;
 
-	private Sensor mType;
+	private Sensor mMagneticSensor;
 
 	public final SensorListener mListener = new SensorListener() {
 		@Override
@@ -87,7 +87,7 @@ public class ARCaptureScreen extends SensorsActivity implements
 		}
 
 		@Override
-		public void onAccuracyChanged(int sensorId, int value) {
+		public void onAccuracyChanged(int sensorId, int accuracy) {
 		}
 	};
 
@@ -234,9 +234,9 @@ public class ARCaptureScreen extends SensorsActivity implements
 		capture_button.setOnClickListener(this);
 
 		mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-		mType = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+		mMagneticSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
 		// Without a magnetic field sensor a dialog is shown, but setup still continues.
-		if (mType == null) {
+		if (mMagneticSensor == null) {
 			Util.getCompassDialogue(this);
 		}
 
@@ -500,12 +500,12 @@ public class ARCaptureScreen extends SensorsActivity implements
 	 * Quality 100 has no effect on lossless PNG. Any exception is printed and gives false. The
 	 * result is also kept in the static saved flag.
 	 */
-	public static boolean saveToFile(String fileName, Bitmap mBitmap) {
+	public static boolean saveToFile(String filePath, Bitmap bitmap) {
 
 		// The stream is closed on the exception path too.
-		try (FileOutputStream out = new FileOutputStream(fileName)) {
+		try (FileOutputStream out = new FileOutputStream(filePath)) {
 
-			mBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.flush();
 			out.close();
 			saved = true;
@@ -534,8 +534,8 @@ public class ARCaptureScreen extends SensorsActivity implements
 			mViewTocapture.setDrawingCacheEnabled(false);
 			// Kept in a static field while the folder picker is open.
 			mBitmap = mBitmapCapture;
-			Intent main_menu_intent = new Intent(this, SaveFolderActivity.class);
-			startActivityForResult(main_menu_intent, GET_CODE_);
+			Intent saveFolderIntent = new Intent(this, SaveFolderActivity.class);
+			startActivityForResult(saveFolderIntent, GET_CODE_);
 
 		} else {
 			Toast.makeText(getApplicationContext(), "NEED TO IMPLEMENT",

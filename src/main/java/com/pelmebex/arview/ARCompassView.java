@@ -42,14 +42,14 @@ public class ARCompassView extends SensorsActivity {
      * Overwritten with the array the listener receives, so the 0.1f entry holds only until the
      * first reading arrives.
      */
-    private Sensor mType;
+    private Sensor mMagneticSensor;
     Camera camera;
     private GridView gridView;
     private ArrayList<TypeCompassModel> mMenuDataOffice;
 
     ImageButton buttonClick;
 	private static RelativeLayout mView;
-	private TextView roterText, mDirText;
+	private TextView bearingText, mDirText;
 	private static ViewGroup gridChild;
 	public static TypeCompassModel mDataMOdel;
 	private ArrayList<TypeCompassModel> mMenuDataHOme;
@@ -94,10 +94,10 @@ public class ARCompassView extends SensorsActivity {
 		gridView = (GridView) findViewById(R.id.ar_grid);
 		
 		mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);	
-		mType = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+		mMagneticSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
 		// With no magnetic sensor a dialog is shown, but setup still continues with the bearing
 		// GlobalData supplies.
-		if (mType == null) {
+		if (mMagneticSensor == null) {
 			Util.getCompassDialogue(this);
 		}
 		DBFetchEngine mDBFetchEngine = new DBFetchEngine();
@@ -107,7 +107,7 @@ public class ARCompassView extends SensorsActivity {
 		mView = (RelativeLayout) findViewById(R.id.preview);
 		mView.addView(preview);
 		
-		roterText = (TextView)findViewById(R.id.id);
+		bearingText = (TextView)findViewById(R.id.id);
 		final TextView text = (TextView)findViewById(R.id.home_Menu_title);  
 		// Text size is 40 × mdimfactor × the integer resource; for example, factor 1.5 and
 		// resource 1 give 60.
@@ -241,15 +241,15 @@ public class ARCompassView extends SensorsActivity {
      * it was.
      */
     private void updateTile(float bearing) {
-    			String b, direction;
+    			String label, direction;
     			// Splits the circle into 22.5° slices, numbered 0–15. For example, 30 → 1 (NE),
     			// 100 → 4 (E) and 350 → 15 (N). Each direction takes two slices starting at its
     			// own heading, so NE covers 22.5° up to 67.5°.
-    			int BEAR = (int)(bearing/22.5f);
+    			int sector = (int)(bearing/22.5f);
     			
     			// N uses slices 15 and 0, so it covers 337.5° through 360° and then 0° up to
     			// 22.5°.
-    			if(BEAR==15||BEAR==0){
+    			if(sector==15||sector==0){
     				direction = "N";
     				// Only children currently laid out are counted. Child i is paired with list
     				// entry i, so the list must hold at least mCount entries.
@@ -269,7 +269,7 @@ public class ARCompassView extends SensorsActivity {
     							}
     				}
     				mDirText.setText("N");
-    			}else if(BEAR==1||BEAR==2){
+    			}else if(sector==1||sector==2){
     				direction = "NE";
     				int mCount = gridView.getChildCount();
     				for(int i=0 ; i<mCount; i++){
@@ -288,7 +288,7 @@ public class ARCompassView extends SensorsActivity {
     							}
     				}
     				mDirText.setText("NE");
-    			}else if(BEAR==3||BEAR==4){
+    			}else if(sector==3||sector==4){
     				direction = "E";
     				int mCount = gridView.getChildCount();
     				for(int i=0 ; i<mCount; i++){
@@ -306,7 +306,7 @@ public class ARCompassView extends SensorsActivity {
     							}
     				}
     				mDirText.setText("E");
-    			}else if(BEAR==5||BEAR==6){
+    			}else if(sector==5||sector==6){
     				direction = "SE";
     				int mCount = gridView.getChildCount();
     				for(int i=0 ; i<mCount; i++){
@@ -324,7 +324,7 @@ public class ARCompassView extends SensorsActivity {
     							}
     				}
     				mDirText.setText("SE");
-    			}else if(BEAR==7||BEAR==8){
+    			}else if(sector==7||sector==8){
     				direction = "S";
     				int mCount = gridView.getChildCount();
     				for(int i=0 ; i<mCount; i++){
@@ -343,7 +343,7 @@ public class ARCompassView extends SensorsActivity {
     							}
     				}
     				mDirText.setText("S");
-    			}else if(BEAR==9||BEAR==10){
+    			}else if(sector==9||sector==10){
     				direction = "SW";
     				int mCount = gridView.getChildCount();
     				for(int i=0 ; i<mCount; i++){
@@ -361,7 +361,7 @@ public class ARCompassView extends SensorsActivity {
     							}
     				}
     				mDirText.setText("SW");
-    			}else if(BEAR==11||BEAR==12){
+    			}else if(sector==11||sector==12){
     				direction = "W";
     				int mCount = gridView.getChildCount();
     				for(int i=0 ; i<mCount; i++){
@@ -379,7 +379,7 @@ public class ARCompassView extends SensorsActivity {
     							}
     				}
     				mDirText.setText("W");
-    			}else if(BEAR==13||BEAR==14){
+    			}else if(sector==13||sector==14){
     				direction = "NW";
     				int mCount = gridView.getChildCount();
     				for(int i=0 ; i<mCount; i++){
@@ -402,8 +402,8 @@ public class ARCompassView extends SensorsActivity {
     			}
     	// For example, a bearing of 45.7 shows "45° NE", with the fraction dropped by the int
     	// cast.
-    	b = String.valueOf((int)bearing) + "° " + direction;
-    	roterText.setText(b);
+    	label = String.valueOf((int)bearing) + "° " + direction;
+    	bearingText.setText(label);
     }
     
     @Override

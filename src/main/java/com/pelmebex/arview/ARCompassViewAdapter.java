@@ -38,11 +38,11 @@ public class ARCompassViewAdapter extends BaseAdapter{
 	/**
 	 * The bearing argument is not stored.
 	 */
-	public ARCompassViewAdapter(ARCompassView arCompassView, ArrayList<TypeCompassModel> mMenuData, double mdimfactor,float bearing) {
+	public ARCompassViewAdapter(ARCompassView arCompassView, ArrayList<TypeCompassModel> menuData, double dimfactor,float bearing) {
 		this.mContext =  arCompassView;
 		this.mLayoutInflater = LayoutInflater.from(this.mContext);
-		this.mDbData = mMenuData;
-		this._dimfactor = mdimfactor;
+		this.mDbData = menuData;
+		this._dimfactor = dimfactor;
 	}
 
 

@@ -61,7 +61,7 @@ class ARPreview extends SurfaceView implements SurfaceHolder.Callback {
 		parameters.setPreviewSize(aSize.width, aSize.height);
 		// API level 8 and later use setDisplayOrientation; earlier levels get the rotation through
 		// parameter strings.
-		if (Integer.parseInt(Build.VERSION.SDK) >= 8) {
+		if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.FROYO) {
 			setDisplayOrientation(mcamera, 90);
 		} else {
 			if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -79,13 +79,13 @@ class ARPreview extends SurfaceView implements SurfaceHolder.Callback {
 
 	protected void setDisplayOrientation(android.hardware.Camera camera,
 			int angle) {
-		Method downPolymorphic;
+		Method setOrientationMethod;
 		try {
 			// Looked up by reflection so the class still loads where the method does not exist.
 			// Any failure is ignored and leaves the orientation unchanged.
-			downPolymorphic = camera.getClass().getMethod("setDisplayOrientation", new Class[] { int.class });
-			if (downPolymorphic != null)
-				downPolymorphic.invoke(camera, new Object[] { angle });
+			setOrientationMethod = camera.getClass().getMethod("setDisplayOrientation", new Class[] { int.class });
+			if (setOrientationMethod != null)
+				setOrientationMethod.invoke(camera, new Object[] { angle });
 		} catch (Exception e1) {
 		}
 	}

@@ -87,33 +87,33 @@ public  final class SavedLayouts extends Fragment {
 			 }
 		 };
 		// The adapter and the click handler both index this same array, so a row position maps
-		// straight to file[position]. The pictures saved in folders follow the top level.
+		// straight to files[position]. The pictures saved in folders follow the top level.
 		ArrayList<File> entries = new ArrayList<File>(Arrays.asList(f.listFiles()));
 		for (File folder : f.listFiles(directoryFilter)) {
 			entries.addAll(Arrays.asList(folder.listFiles()));
 		}
-		final File file[] = entries.toArray(new File[0]);
+		final File files[] = entries.toArray(new File[0]);
 
 		// First for the files:
-		for (int i=0; i < file.length; i++){
-		 if (file[i].isFile()){
-		   System.out.println("File " + file[i].getName());
-		    } else if (file[i].isDirectory()){
-		   System.out.println("Directory " + file[i].getName());
+		for (int i=0; i < files.length; i++){
+		 if (files[i].isFile()){
+		   System.out.println("File " + files[i].getName());
+		    } else if (files[i].isDirectory()){
+		   System.out.println("Directory " + files[i].getName());
 		  }
 
 		}
 
-		for (int i=0; i < file.length; i++){
+		for (int i=0; i < files.length; i++){
 
-		  System.out.println("Directory " + file[i].getName());
+		  System.out.println("Directory " + files[i].getName());
 		}
 
 
 
 		mSavedList = (ListView)view.findViewById(R.id.savedlist);
 
-		mSavedList.setAdapter(new SavedLayoutAdapter(getActivity().getApplicationContext(), file, getResources(), _dimfactor));
+		mSavedList.setAdapter(new SavedLayoutAdapter(getActivity().getApplicationContext(), files, getResources(), _dimfactor));
 
 		mSavedList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -121,7 +121,7 @@ public  final class SavedLayouts extends Fragment {
 					int position, long id) {
 				Intent myIntent = new Intent(getActivity(), ImageViewer.class);
 				// Opens the entry by its own path, in a folder or not.
-				myIntent.putExtra("IMAGE", file[position].getAbsolutePath());
+				myIntent.putExtra("IMAGE", files[position].getAbsolutePath());
 				startActivity(myIntent);
 			}
 		});
