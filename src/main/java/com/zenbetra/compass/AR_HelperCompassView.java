@@ -41,7 +41,7 @@ public class AR_HelperCompassView extends View {
     public static Paint _mWestPoint = null, _mNorthWestPoint = null, _mInnerCirclePaint = null, _mNorthPoint = null, _mNorthEastPoint = null;
     public final RectF rect = new RectF();
     private Bitmap center_compass;
-    private int temp;
+    private int dialAngle;
     private static float _sweepAngle = 45;             // Arc angle
     public AR_HelperCompassView(Context context) {
         super(context);
@@ -77,7 +77,7 @@ public class AR_HelperCompassView extends View {
         _mEastArcPoint.setAntiAlias(true);
 
         _mNorthEastPoint = new Paint();
-        _mNorthEastPoint.setColor(0xffcccccc);  // LTGRAY
+        _mNorthEastPoint.setColor(Color.LTGRAY);
         _mNorthEastPoint.setAlpha(0);
         _mNorthEastPoint.setStyle(Paint.Style.FILL_AND_STROKE);
         _mNorthEastPoint.setStrokeCap(Paint.Cap.ROUND);
@@ -101,7 +101,7 @@ public class AR_HelperCompassView extends View {
         _mWestPoint.setAntiAlias(true);
 
         _mSouthWestPoint = new Paint();
-        _mSouthWestPoint.setColor(0xff444444 );  // DKGRAY
+        _mSouthWestPoint.setColor(Color.DKGRAY);
         _mSouthWestPoint.setAlpha(0);
         _mSouthWestPoint.setStyle(Paint.Style.FILL_AND_STROKE);
         _mSouthWestPoint.setStrokeCap(Paint.Cap.ROUND);
@@ -173,20 +173,20 @@ public class AR_HelperCompassView extends View {
         // filling the view; a 400x600 view gives an ellipse 400 wide and 600 tall, centered at
         // (200, 300).
         rect.set(0, 0, parentWidth , parentHeight );
-        // Eight 45-degree wedges from temp - 22.5 tile the whole circle. Angles run clockwise from
-        // three o'clock, so at temp 0 the first wedge is centered on it, the next spans 22.5 to
-        // 67.5, and so on.
-        temp = bearingFinal;
+        // Eight 45-degree wedges from dialAngle - 22.5 tile the whole circle. Angles run clockwise
+        // from three o'clock, so at dialAngle 0 the first wedge is centered on it, the next spans
+        // 22.5 to 67.5, and so on.
+        dialAngle = bearingFinal;
         //color inturn gives color palatter for each of the direction
 
-        canvas.drawArc(rect, (float) (temp -22.5), _sweepAngle, true, _mEastArcPoint);
-        canvas.drawArc(rect, (float) (temp +22.5), _sweepAngle, true, _mSouthEastPoint);
-        canvas.drawArc(rect, (float) (temp +67.5), _sweepAngle, true, _mSouthPoint);
-        canvas.drawArc(rect, (float) (temp +112.5), _sweepAngle, true, _mSouthWestPoint);
-        canvas.drawArc(rect, (float) (temp +157.5), _sweepAngle, true, _mWestPoint);
-        canvas.drawArc(rect, (float) (temp +202.5), _sweepAngle, true, _mNorthWestPoint);
-        canvas.drawArc(rect, (float) (temp +247.5), _sweepAngle, true, _mNorthPoint);
-        canvas.drawArc(rect, (float) (temp +292.5), _sweepAngle, true, _mNorthEastPoint);
+        canvas.drawArc(rect, (float) (dialAngle -22.5), _sweepAngle, true, _mEastArcPoint);
+        canvas.drawArc(rect, (float) (dialAngle +22.5), _sweepAngle, true, _mSouthEastPoint);
+        canvas.drawArc(rect, (float) (dialAngle +67.5), _sweepAngle, true, _mSouthPoint);
+        canvas.drawArc(rect, (float) (dialAngle +112.5), _sweepAngle, true, _mSouthWestPoint);
+        canvas.drawArc(rect, (float) (dialAngle +157.5), _sweepAngle, true, _mWestPoint);
+        canvas.drawArc(rect, (float) (dialAngle +202.5), _sweepAngle, true, _mNorthWestPoint);
+        canvas.drawArc(rect, (float) (dialAngle +247.5), _sweepAngle, true, _mNorthPoint);
+        canvas.drawArc(rect, (float) (dialAngle +292.5), _sweepAngle, true, _mNorthEastPoint);
 
         // Tell any other threads that we are done drawing
         drawing.set(false);

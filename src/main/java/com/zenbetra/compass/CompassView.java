@@ -249,7 +249,7 @@ public class CompassView extends View {
 		
 		
 		float outlineFixters;
-		float innerLineFixters;
+		float arcRadius;
 		
 		
 		System.out.println("PARENT WIDTH:" + parentWidth);
@@ -257,7 +257,7 @@ public class CompassView extends View {
         // The integer maths runs before the float factor, so 500 wide gives 60000 / 480 = 125, and
         // 481 truncates to 120. Both radii read the same string resource, so they are equal.
         outlineFixters = (parentWidth * 120 / 480)* (Float.parseFloat(getResources().getString(R.string.outlineFixters)));
-        innerLineFixters = (parentWidth * 120 / 480)* (Float.parseFloat(getResources().getString(R.string.outlineFixters)));
+        arcRadius = (parentWidth * 120 / 480)* (Float.parseFloat(getResources().getString(R.string.outlineFixters)));
         
 		 
     if (centrePointBitmap.getHeight() > outlineFixters || centrePointBitmap.getWidth() > outlineFixters) {
@@ -284,31 +284,31 @@ public class CompassView extends View {
 	
 		
 		// This is the square bounding box of the sector wedges, centred on the view.
-		rect.set(half_of_parentWidth - innerLineFixters, 
-				half_of_parentHeight -innerLineFixters, 
-				half_of_parentWidth + innerLineFixters, 
-				half_of_parentHeight + innerLineFixters);
+		rect.set(half_of_parentWidth - arcRadius, 
+				half_of_parentHeight -arcRadius, 
+				half_of_parentWidth + arcRadius, 
+				half_of_parentHeight + arcRadius);
 		
 		
 		// This is the same angle the dial bitmap turns by, so the sectors rotate with it.
-		temp=-getAngle();
+		dialAngle=-getAngle();
 			
 		// There are eight 45-degree wedges, each starting 22.5 degrees before a multiple of 45
-		// from temp, so together they cover the full circle. Canvas arc angles run clockwise from
-		// three o'clock. All sector paints start with alpha 0, so nothing shows until their alpha
-		// is raised elsewhere.
-		canvas.drawArc(rect,(float) (temp-22.5),_sweepAngle,true,_EastArcPoint);
-		canvas.drawArc(rect,(float) (temp+22.5),_sweepAngle,true,_SouthEastPoint);
-		canvas.drawArc(rect,(float) (temp+67.5),_sweepAngle,true,_SouthPoint);
+		// from dialAngle, so together they cover the full circle. Canvas arc angles run clockwise
+		// from three o'clock. All sector paints start with alpha 0, so nothing shows until their
+		// alpha is raised elsewhere.
+		canvas.drawArc(rect,(float) (dialAngle-22.5),_sweepAngle,true,_EastArcPoint);
+		canvas.drawArc(rect,(float) (dialAngle+22.5),_sweepAngle,true,_SouthEastPoint);
+		canvas.drawArc(rect,(float) (dialAngle+67.5),_sweepAngle,true,_SouthPoint);
 		
 		
-		canvas.drawArc(rect,(float) (temp+112.5),_sweepAngle,true,_SouthWestPoint);
-		canvas.drawArc(rect,(float) (temp+157.5),_sweepAngle,true,_WestPoint);
-		canvas.drawArc(rect,(float) (temp+202.5),_sweepAngle,true,_NorthWestPoint);
+		canvas.drawArc(rect,(float) (dialAngle+112.5),_sweepAngle,true,_SouthWestPoint);
+		canvas.drawArc(rect,(float) (dialAngle+157.5),_sweepAngle,true,_WestPoint);
+		canvas.drawArc(rect,(float) (dialAngle+202.5),_sweepAngle,true,_NorthWestPoint);
 		
 		
-		canvas.drawArc(rect,(float) (temp+247.5),_sweepAngle,true,_NorthPoint);
-		canvas.drawArc(rect,(float) (temp+292.5),_sweepAngle,true,_NorthEastPoint);
+		canvas.drawArc(rect,(float) (dialAngle+247.5),_sweepAngle,true,_NorthPoint);
+		canvas.drawArc(rect,(float) (dialAngle+292.5),_sweepAngle,true,_NorthEastPoint);
 		
 		
 		canvas.drawCircle(parentWidth / 2, parentHeight / 2, outlineFixters, _OuterCirclePaint);
@@ -336,7 +336,7 @@ public class CompassView extends View {
 	 
 	public final RectF rect = new RectF();
 
-	float temp = 0;
+	float dialAngle = 0;
 
 	/**
 	 * The angle, in degrees, that the dial and its sectors turn back by.

@@ -167,7 +167,7 @@ public class CompassViewOffice extends View {
         _NorthEastPoint.setAntiAlias(true);
     }
 
-    float temp = 0.0f;
+    float dialAngle = 0.0f;
     public final RectF rect = new RectF();
 
     private SensorManager mSensorManager;
@@ -221,10 +221,10 @@ public class CompassViewOffice extends View {
         int cph = centrePointBitmap.getHeight() / 2;
         System.out.println("PARENT WIDTH:" + parentWidth);
         //Setting outer line size     
-        float smallestScreenSize = (parentWidth * 120 / 480) * Float.parseFloat(getResources().getString(R.string.outlineFixters));
-        float shortersiz = (parentWidth * 120 / 480) * Float.parseFloat(getResources().getString(R.string.outlineFixters));
+        float outlineFixters = (parentWidth * 120 / 480) * Float.parseFloat(getResources().getString(R.string.outlineFixters));
+        float arcRadius = (parentWidth * 120 / 480) * Float.parseFloat(getResources().getString(R.string.outlineFixters));
         //Setting centrePointBitmap size
-        if (centrePointBitmap.getHeight() > smallestScreenSize || centrePointBitmap.getWidth() > smallestScreenSize) {
+        if (centrePointBitmap.getHeight() > outlineFixters || centrePointBitmap.getWidth() > outlineFixters) {
             centrePointBitmap = Bitmap.createScaledBitmap(centrePointBitmap, (int) (centrePointBitmap.getWidth() * 0.9), (int) (centrePointBitmap.getHeight() * 0.9), true);
         }
 
@@ -236,22 +236,22 @@ public class CompassViewOffice extends View {
         canvas.drawBitmap(bitmap, matrix, paint);
 
         //Bounds of the direction arcs.
-        rect.set(parentWidth / 2 - shortersiz, parentHeight / 2 - shortersiz, parentWidth / 2 + shortersiz, parentHeight / 2 + shortersiz);
-        temp = -OfficeDescriptionFavourable.mValues[0];
+        rect.set(parentWidth / 2 - arcRadius, parentHeight / 2 - arcRadius, parentWidth / 2 + arcRadius, parentHeight / 2 + arcRadius);
+        dialAngle = -OfficeDescriptionFavourable.mValues[0];
 
         //Drawing request iteratively as per direction arrow.
-        canvas.drawArc(rect, (float) (temp - 22.5), _sweepAngle, true, _EastArcPoint);
-        canvas.drawArc(rect, (float) (temp + 22.5), _sweepAngle, true, _SouthEastPoint);
-        canvas.drawArc(rect, (float) (temp + 67.5), _sweepAngle, true, _SouthPoint);
-        canvas.drawArc(rect, (float) (temp + 112.5), _sweepAngle, true, _SouthWestPoint);
-        canvas.drawArc(rect, (float) (temp + 157.5), _sweepAngle, true, _WestPoint);
-        canvas.drawArc(rect, (float) (temp + 202.5), _sweepAngle, true, _NorthWestPoint);
-        // temp + 270 points up on the canvas when the heading is 0.
-        canvas.drawArc(rect, (float) (temp + 247.5), _sweepAngle, true, _NorthPoint);
-        canvas.drawArc(rect, (float) (temp + 292.5), _sweepAngle, true, _NorthEastPoint);
+        canvas.drawArc(rect, (float) (dialAngle - 22.5), _sweepAngle, true, _EastArcPoint);
+        canvas.drawArc(rect, (float) (dialAngle + 22.5), _sweepAngle, true, _SouthEastPoint);
+        canvas.drawArc(rect, (float) (dialAngle + 67.5), _sweepAngle, true, _SouthPoint);
+        canvas.drawArc(rect, (float) (dialAngle + 112.5), _sweepAngle, true, _SouthWestPoint);
+        canvas.drawArc(rect, (float) (dialAngle + 157.5), _sweepAngle, true, _WestPoint);
+        canvas.drawArc(rect, (float) (dialAngle + 202.5), _sweepAngle, true, _NorthWestPoint);
+        // dialAngle + 270 points up on the canvas when the heading is 0.
+        canvas.drawArc(rect, (float) (dialAngle + 247.5), _sweepAngle, true, _NorthPoint);
+        canvas.drawArc(rect, (float) (dialAngle + 292.5), _sweepAngle, true, _NorthEastPoint);
 
         //Outer and inner circles.
-        canvas.drawCircle((parentWidth / 2), (parentHeight / 2), smallestScreenSize, _OuterCirclePaint);
+        canvas.drawCircle((parentWidth / 2), (parentHeight / 2), outlineFixters, _OuterCirclePaint);
         System.out.println("centrePointBitmapX :" + centrePointBitmap.getWidth());
         canvas.drawCircle((parentWidth / 2), (parentHeight / 2), getResources().getInteger(R.integer.innerlineFixters), _InnerCirclePaint);
         //Setting the centerPoint Bitmap / circle 
