@@ -24,15 +24,15 @@ public final class HomeDescriptionDetails extends Fragment {
 	private static String tYPENAME;
 	DBFetchEngine mDBDbFetchEngine = null;
 	public static Fragment newInstance(String content, int resid,
-			double dimfactor, String name) {
+			double dimfactor, String description) {
 		HomeDescriptionDetails fragment = new HomeDescriptionDetails();
 		// Kept in statics, which onCreate sets again from the arguments, so a fragment that the
 		// system restores without this call still has them.
 		_dimfactor = dimfactor;
-		tYPENAME = name;
+		tYPENAME = description;
 		Bundle arguments = new Bundle();
 		arguments.putDouble("dimfactor", dimfactor);
-		arguments.putString("name", name);
+		arguments.putString("name", description);
 		fragment.setArguments(arguments);
 		return fragment;				
 	}

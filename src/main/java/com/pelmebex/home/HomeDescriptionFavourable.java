@@ -66,7 +66,7 @@ public final class HomeDescriptionFavourable extends CompassHelper {
 		}
 	};
 
-	private static Sensor mType;
+	private static Sensor mMagneticSensor;
 	private PowerManager.WakeLock wakeLock;
 	ArrayList<TypeCompassModel> mList = null;
 
@@ -103,10 +103,10 @@ public final class HomeDescriptionFavourable extends CompassHelper {
 		mSensorManager = (SensorManager) getActivity().getSystemService(
 				Context.SENSOR_SERVICE);
 
-		mType = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+		mMagneticSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
 
 		// Without a magnetic sensor a dialog is shown, but creation still continues.
-		if (mType == null) {
+		if (mMagneticSensor == null) {
 			Util.getCompassDialogue(getActivity());
 		}
 

@@ -65,13 +65,13 @@ public final class HomeMenu extends BaseSampleActivity {
 		adView.loadAd(adRequest);
 // Code to set size of the Title of the Home_Menu Activity depending on the No. of 
 // Screen Size as well as the Font Size
-		TextView tmptextView = (TextView)(this.findViewById(R.id.homeMenu_title));
+		TextView title = (TextView)(this.findViewById(R.id.homeMenu_title));
 		// Scales 40 by dimfactor and the resource integer, e.g. dimfactor 0.5 and integer 2 give
 		// 40.0.
 		float textSize  =  (float)(dimfactor*40.0) * getResources().getInteger(R.integer.whatIsVastuTitle);
-		tmptextView.setTextSize(textSize);
+		title.setTextSize(textSize);
 // Code to set color of the Title of the Home_Menu Activity.
-		tmptextView.setTextColor(getResources().getColor(R.color.TitleText));		
+		title.setTextColor(getResources().getColor(R.color.TitleText));		
 		
 		// prepare list data
 		if (null == mMenuData) {

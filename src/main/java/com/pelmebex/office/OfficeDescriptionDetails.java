@@ -13,7 +13,7 @@ import com.pelmebex.home.nested_view_helper.TransitionHelper2Activity;
 import com.pelmebex.vastu.R;
 
 /**
- * Fragment whose text shows the type name handed to newInstance.
+ * Fragment whose text shows the description handed to newInstance.
  */
 public final class OfficeDescriptionDetails extends Fragment {
 
@@ -30,17 +30,17 @@ public final class OfficeDescriptionDetails extends Fragment {
 	private static String typeName;
 	
 	 /**
-	  * Only dimfactor and _typeName are kept, in static fields that onCreate sets again from the
+	  * Only dimfactor and description are kept, in static fields that onCreate sets again from the
 	  * arguments, so a fragment that the system restores without this call still has them.
 	  */
-	 public static Fragment newInstance(String typeName, int position, double dimfactor,String _typeName) {
+	 public static Fragment newInstance(String content, int position, double dimfactor,String description) {
 		 OfficeDescriptionDetails fragment = new OfficeDescriptionDetails();
 		 _dimfactor = dimfactor;
 		 
-		 OfficeDescriptionDetails.typeName = _typeName;
+		 OfficeDescriptionDetails.typeName = description;
 		 Bundle arguments = new Bundle();
 		 arguments.putDouble("dimfactor", dimfactor);
-		 arguments.putString("typeName", _typeName);
+		 arguments.putString("typeName", description);
 		 fragment.setArguments(arguments);
 		 return fragment;
 	 }

@@ -48,7 +48,7 @@ public final class OfficeDescriptionFavourable extends CompassHelper {
 	private static String UnFAV = "Unfavorable";
 	private static String NEUT = "Neutral";
     private SensorManager mSensorManager;
-    private Sensor mType;
+    private Sensor mMagneticSensor;
     
     /**
      * Overwritten by the array the orientation listener delivers; this default only holds until
@@ -110,7 +110,7 @@ public final class OfficeDescriptionFavourable extends CompassHelper {
 	private static View compassView = null;
 	private static ImageView directImage = null;
 		
-	 public static Fragment newInstance(String typeName, int position, double dimfactor) {
+	 public static Fragment newInstance(String content, int position, double dimfactor) {
 		 OfficeDescriptionFavourable fragment = new OfficeDescriptionFavourable();
 		 _dimfactor = dimfactor;
 		 Bundle arguments = new Bundle();
@@ -137,9 +137,9 @@ public final class OfficeDescriptionFavourable extends CompassHelper {
     wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNotDimScreen");
     
 	mSensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
-    mType = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+    mMagneticSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
     // A dialogue is shown, but onCreate still continues.
-    if (mType == null) {
+    if (mMagneticSensor == null) {
     	// no compass on this device
     	Util.getCompassDialogue(getActivity());
     }

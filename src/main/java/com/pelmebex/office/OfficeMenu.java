@@ -115,11 +115,11 @@ public class OfficeMenu extends BaseSampleActivity {
      * "DIFFACTOR", not "Dimfactor".
      */
     private void startActivity(int position){
-        Intent mLayout_Office = new Intent(this, TransitionHelper2Activity.class);
-        mLayout_Office.putExtra("_TYPE", "Office");
-        mLayout_Office.putExtra("_LIST_ID", position);
-        mLayout_Office.putExtra("DIFFACTOR", _dimfactor);
-        startActivity(mLayout_Office);
+        Intent intent = new Intent(this, TransitionHelper2Activity.class);
+        intent.putExtra("_TYPE", "Office");
+        intent.putExtra("_LIST_ID", position);
+        intent.putExtra("DIFFACTOR", _dimfactor);
+        startActivity(intent);
     }
 
     @Override

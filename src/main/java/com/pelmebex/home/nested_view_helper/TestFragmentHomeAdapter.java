@@ -18,7 +18,7 @@ class TestFragmentHomeAdapter extends FragmentPagerAdapter {
 	protected static String[] _CONTENT = new String[] { "ListName",
 		"description","vastu community"};
 	private int mCount = _CONTENT.length;
-	private String _tYPENAME;
+	private String _description;
 	
 	/**
 	 * Static, so the last setDimfact call applies to every home adapter.
@@ -44,7 +44,7 @@ class TestFragmentHomeAdapter extends FragmentPagerAdapter {
 		if(position == 0)
 		return HomeDescriptionFavourable.newInstance(_CONTENT[position % _CONTENT.length], 9,_dimfactor);
 		else if(position ==1)
-			return HomeDescriptionDetails.newInstance(_CONTENT[position % _CONTENT.length], 9,_dimfactor,_tYPENAME);
+			return HomeDescriptionDetails.newInstance(_CONTENT[position % _CONTENT.length], 9,_dimfactor,_description);
 		else if(position==2)
 			return VastuForumFragment.newInstance(_CONTENT[position % _CONTENT.length], 9,_dimfactor,m_FORUMURL);
 		else
@@ -77,7 +77,7 @@ class TestFragmentHomeAdapter extends FragmentPagerAdapter {
 	}
 
 	public void setDescription(String description){
-		_tYPENAME = description;
+		_description = description;
 	}
 	public void setForumUrl(String forumURl){
 		m_FORUMURL = forumURl;

@@ -18,7 +18,7 @@ class TestFragmentOfficeAdapter extends FragmentPagerAdapter {
 	protected static String[] _CONTENT = new String[] { "ListName",
 		"description","vastu community"};
 	private int mCount = _CONTENT.length;
-	private String _tYPENAME;
+	private String _description;
 	/**
 	 * Per instance here, but setDimfact also writes the shared CompassView.mFixer.
 	 */
@@ -38,7 +38,7 @@ class TestFragmentOfficeAdapter extends FragmentPagerAdapter {
 		if(position == 0)
 		return OfficeDescriptionFavourable.newInstance(_CONTENT[position % _CONTENT.length], 9,_dimfactor);
 		else if(position ==1)
-			return OfficeDescriptionDetails.newInstance(_CONTENT[position % _CONTENT.length], 9, _dimfactor, _tYPENAME);
+			return OfficeDescriptionDetails.newInstance(_CONTENT[position % _CONTENT.length], 9, _dimfactor, _description);
 		 else if(position==2)
 				return VastuForumFragment.newInstance(_CONTENT[position % _CONTENT.length], 9,_dimfactor,m_FORUMURL);
 		else 
@@ -71,7 +71,7 @@ class TestFragmentOfficeAdapter extends FragmentPagerAdapter {
 	}
 
 	public void setDescription(String description){
-		_tYPENAME = description;
+		_description = description;
 	}
 	public void setForumUrl(String forumURl){
 		m_FORUMURL = forumURl;

@@ -27,7 +27,7 @@ public class TransitionHelper2Activity extends BaseSampleOfficeActivity {
 	/**
 	 * Holds the application context, not the activity, because the field is static.
 	 */
-	public static Context     ___mContext  ;
+	public static Context     appContext  ;
 	private String            decriptionStr 	;
 	private String 			  forumURL;
 	private DBFetchEngine     mDBDbFetchEngine  ;
@@ -45,7 +45,7 @@ public class TransitionHelper2Activity extends BaseSampleOfficeActivity {
 		
 		
 		setContentView(R.layout.home_nested_view);
-		___mContext = getApplicationContext();
+		appContext = getApplicationContext();
 		
 		/**
 		 * Data Initialisation

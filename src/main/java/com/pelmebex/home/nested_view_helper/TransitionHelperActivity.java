@@ -30,7 +30,7 @@ public class TransitionHelperActivity extends BaseSampleHomeActivity {
 	/**
 	 * Application context held statically, so no activity instance is retained.
 	 */
-	public static Context        ___mContext  ;
+	public static Context        appContext  ;
 	/**
 	 * Public static, so it keeps the last opened item's description until the next onCreate.
 	 */
@@ -54,7 +54,7 @@ public class TransitionHelperActivity extends BaseSampleHomeActivity {
 		 * Image Initialisation 
 		 */
 		setContentView(R.layout.home_nested_view);
-		___mContext = getApplicationContext();
+		appContext = getApplicationContext();
 
 		/**
 		 * Data Initialisation
