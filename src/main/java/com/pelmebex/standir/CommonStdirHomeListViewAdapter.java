@@ -36,11 +36,11 @@ public class CommonStdirHomeListViewAdapter extends BaseAdapter {
 	private double _dimfact;
 	static  int mtemp;
 	
-	public CommonStdirHomeListViewAdapter(Context context,ArrayList<TypeCompassModel> list,Resources r,double d) {
+	public CommonStdirHomeListViewAdapter(Context context,ArrayList<TypeCompassModel> list,Resources resources,double dimfact) {
 		_mContext=context;
 		_mList=list;
-		_mResources=r;
-		_dimfact=d;
+		_mResources=resources;
+		_dimfact=dimfact;
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public class CommonStdirHomeListViewAdapter extends BaseAdapter {
 		// Both axes use VastuHomeScreen.displayWidthFactor, so the aspect ratio is kept. For
 		// example, 100x80 at 1.5 becomes 150x120.
 		if (bmp != null) {
-			bmp = Bitmap.createScaledBitmap(bmp,(int)((double)(bmp.getWidth()*VastuHomeScreen.displayWidthFactor)),(int)((double)(bmp.getHeight()*VastuHomeScreen.displayWidthFactor)),false);
+			bmp = Bitmap.createScaledBitmap(bmp,(int)(bmp.getWidth()*VastuHomeScreen.displayWidthFactor),(int)(bmp.getHeight()*VastuHomeScreen.displayWidthFactor),false);
 		}
 		holder.imageView.setImageBitmap(bmp);		
 		return view;

@@ -38,11 +38,11 @@ public class CommonStdirHomeUnFavListViewAdapter extends BaseAdapter {
 	private static TextView __mEmptyListMessage;
 	Holder holder;
 
-	public CommonStdirHomeUnFavListViewAdapter(Context context, ArrayList<TypeCompassModel> unFavList, Resources r, double d) {
+	public CommonStdirHomeUnFavListViewAdapter(Context context, ArrayList<TypeCompassModel> unFavList, Resources resources, double dimfact) {
 		_mContext=context;
 		_mUnFavList=unFavList;
-		_mResources=r;
-		_dimfact=d;
+		_mResources=resources;
+		_dimfact=dimfact;
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public class CommonStdirHomeUnFavListViewAdapter extends BaseAdapter {
 		// The bitmap is scaled uniformly by displayWidthFactor. For example, 100x80 at 1.5 becomes
 		// 150x120.
 		if (bmp != null) {
-			bmp = Bitmap.createScaledBitmap(bmp,(int)((double)(bmp.getWidth()*VastuHomeScreen.displayWidthFactor)),(int)((double)(bmp.getHeight()*VastuHomeScreen.displayWidthFactor)),false);
+			bmp = Bitmap.createScaledBitmap(bmp,(int)(bmp.getWidth()*VastuHomeScreen.displayWidthFactor),(int)(bmp.getHeight()*VastuHomeScreen.displayWidthFactor),false);
 		}
 		holder.imageView.setImageBitmap(bmp);
 		// The listener is set on every bind, so a recycled row always opens the entry it currently

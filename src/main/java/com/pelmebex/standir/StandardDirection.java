@@ -35,13 +35,13 @@ public final class StandardDirection extends Fragment{
 	private static double _dimfactor;
 
 	public static Fragment newInstance(String mName, int num, double dimfact) {
-		StandardDirection stdde=new StandardDirection();
-		stdde.mContent="Standard dirction fragment";
+		StandardDirection fragment=new StandardDirection();
+		fragment.mContent="Standard dirction fragment";
 		_dimfactor=dimfact;
 		Bundle arguments = new Bundle();
 		arguments.putDouble("dimfactor", dimfact);
-		stdde.setArguments(arguments);
-		return stdde;
+		fragment.setArguments(arguments);
+		return fragment;
 	}
 
 	@Override
@@ -66,11 +66,11 @@ public final class StandardDirection extends Fragment{
 		mGridView.setAdapter(new StdrGridItemAdapter(StandardDirection.this, _dimfactor));
 		mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> view, View arg1, int position, long id) {
-				final InterstitialAds mNewInstance = InterstitialAds.getInstance(getActivity());
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				final InterstitialAds interstitialAds = InterstitialAds.getInstance(getActivity());
 				// The listener is replaced on every tap. When the ad closes it opens pos, so pos
 				// must be set whenever the ad is shown.
-				mNewInstance.setAdlistener(new AdListener() {
+				interstitialAds.setAdlistener(new AdListener() {
 	  		    	@Override
 	  	            public void onAdClosed() {
 	  		    		 startActivity(pos);
@@ -80,16 +80,16 @@ public final class StandardDirection extends Fragment{
 				
 				// The ad shows only when the screen count is -1 or 2 and an ad is ready. Otherwise
 				// updateScreenCount(1) is called and the screen opens directly.
-				if(mNewInstance.getScreenCount() == -1 && mNewInstance.isAdReady()){
-					mNewInstance.showInterstitial();
+				if(interstitialAds.getScreenCount() == -1 && interstitialAds.isAdReady()){
+					interstitialAds.showInterstitial();
 					// Assigned after showInterstitial, so this relies on onAdClosed firing later,
 					// not from inside that call.
 					pos = position;
-				} else if(mNewInstance.getScreenCount() == 2 && mNewInstance.isAdReady()){
-					mNewInstance.showInterstitial();
+				} else if(interstitialAds.getScreenCount() == 2 && interstitialAds.isAdReady()){
+					interstitialAds.showInterstitial();
 					pos = position;
 				} else{
-					mNewInstance.updateScreenCount(1);
+					interstitialAds.updateScreenCount(1);
 					startActivity(position);
 				}
 			}

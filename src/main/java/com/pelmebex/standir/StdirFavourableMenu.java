@@ -80,7 +80,7 @@ public final class StdirFavourableMenu extends Fragment{
 		_mListView.setOnItemClickListener(
 				new AdapterView.OnItemClickListener() {
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
+					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 						// The Intent is started from the activity, so no new-task flag is needed
 						// even though it is built with the application context.
 						Intent intent=new Intent(getActivity().getApplicationContext(),TransitionHelperStdirActivity.class);

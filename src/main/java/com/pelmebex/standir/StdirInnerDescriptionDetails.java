@@ -30,14 +30,14 @@ public final class StdirInnerDescriptionDetails extends Fragment{
 	static ArrayList<TypeCompassModel> _mList1;
 	
 	public static Fragment newInstance(String mName, int num, ArrayList<TypeCompassModel> mList, double dimfact) {
-		StdirInnerDescriptionDetails odef=new StdirInnerDescriptionDetails();
+		StdirInnerDescriptionDetails fragment=new StdirInnerDescriptionDetails();
 		_dimfact=dimfact;
 		_mList1 = mList;
 		Bundle arguments = new Bundle();
 		arguments.putDouble("dimfact", dimfact);
 		arguments.putSerializable("list", mList);
-		odef.setArguments(arguments);
-		return odef;
+		fragment.setArguments(arguments);
+		return fragment;
 	}
 
 	@Override

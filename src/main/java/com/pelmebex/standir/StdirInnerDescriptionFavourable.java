@@ -96,7 +96,7 @@ public final class StdirInnerDescriptionFavourable extends CompassHelper {
 
     // /compass sensor declaration
     public static SensorManager mSensorManager;
-    private Sensor mType;
+    private Sensor mMagneticSensor;
     private static View compassView;
     /**
      * Each orientation callback replaces this array with the one passed to the listener.
@@ -121,15 +121,15 @@ public final class StdirInnerDescriptionFavourable extends CompassHelper {
      * runs. A later call changes them for any live instance too. onCreate sets them again from
      * the arguments, for a fragment that the system restores without this call.
      */
-    public static Fragment newInstance(String title, int indicatorColor, ArrayList<TypeCompassModel> _l, double dimfact) {
-	StdirInnerDescriptionFavourable _nfm = new StdirInnerDescriptionFavourable();
-	_mList = _l;
+    public static Fragment newInstance(String title, int indicatorColor, ArrayList<TypeCompassModel> list, double dimfact) {
+	StdirInnerDescriptionFavourable fragment = new StdirInnerDescriptionFavourable();
+	_mList = list;
 	dimFact = dimfact;
 	Bundle arguments = new Bundle();
 	arguments.putDouble("dimfact", dimfact);
-	arguments.putSerializable("list", _l);
-	_nfm.setArguments(arguments);
-	return _nfm;
+	arguments.putSerializable("list", list);
+	fragment.setArguments(arguments);
+	return fragment;
     }
 
     @Override
@@ -154,8 +154,8 @@ public final class StdirInnerDescriptionFavourable extends CompassHelper {
 
 	// With no magnetic sensor a dialog is shown, but setup goes on and the listener is still
 	// registered in onResume.
-	mType = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
-	if (mType == null) {
+	mMagneticSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+	if (mMagneticSensor == null) {
 	    Util.getCompassDialogue(getActivity());
 	}
     }

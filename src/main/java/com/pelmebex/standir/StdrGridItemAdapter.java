@@ -65,13 +65,13 @@ public class StdrGridItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int idGridItem, View convertView, ViewGroup grView) {
+    public View getView(int idGridItem, View convertView, ViewGroup parent) {
 	StrdGridItemHolder itemHolder;
 
 	// New views are inflated once and their child views cached in a holder tag. Recycled views
 	// reuse that holder.
 	if (convertView == null) {
-	    convertView = mLayoutInflater.inflate(R.layout.griditem_stdrdir_layout, grView, false);
+	    convertView = mLayoutInflater.inflate(R.layout.griditem_stdrdir_layout, parent, false);
 	    itemHolder = new StrdGridItemHolder();
 	    itemHolder.mRelativeLayout = (RelativeLayout) convertView.findViewById(R.id.griditem_stdr);
 	    itemHolder.mImageView = (ImageView) convertView.findViewById(R.id.griditem_stdr_id);

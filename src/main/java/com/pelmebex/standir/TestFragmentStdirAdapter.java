@@ -17,29 +17,29 @@ class TestFragmentStdirAdapter extends FragmentPagerAdapter {
   /**
    * This is static, so the last constructor call or setDirecListName applies to all instances.
    */
-  private static String _tempString = null;
+  private static String _direction = null;
   
-  public TestFragmentStdirAdapter(FragmentManager fm, String _tString) {
+  public TestFragmentStdirAdapter(FragmentManager fm, String direction) {
     super(fm);
-    _tempString = _tString;
+    _direction = direction;
   }
 
   @Override
   public Fragment getItem(int position) {
-	  Fragment _fElse;
+	  Fragment fragment;
 	  if(position==0){
-		  // _dimfact is read only when a page is created, so setFixture must run before the pager
+		  // _dimfact is read only when a page is created, so setDimfact must run before the pager
 		  // builds its pages.
-		  _fElse = StdirFavourableMenu.newInstance(_CONTENT[position % _CONTENT.length], _tempString,_dimfact);
+		  fragment = StdirFavourableMenu.newInstance(_CONTENT[position % _CONTENT.length], _direction,_dimfact);
 	  }else if(position==1){
-		  _fElse = StdirAvoidableMenu.newInstance(_CONTENT[position % _CONTENT.length], _tempString,_dimfact);  
+		  fragment = StdirAvoidableMenu.newInstance(_CONTENT[position % _CONTENT.length], _direction,_dimfact);  
 	  }else{
-		  _fElse=StdirScientificFact.newInstance(_CONTENT[position % _CONTENT.length], _tempString,_dimfact);
+		  fragment=StdirScientificFact.newInstance(_CONTENT[position % _CONTENT.length], _direction,_dimfact);
 	  }
-	  return _fElse;
+	  return fragment;
   }
   public void setDirecListName(String listName){
-		_tempString=listName;
+		_direction=listName;
 	}
     
   @Override
@@ -57,7 +57,7 @@ class TestFragmentStdirAdapter extends FragmentPagerAdapter {
       notifyDataSetChanged();
     }
   }
-  public void setFixture(double dimfactor) {
+  public void setDimfact(double dimfactor) {
 	 _dimfact=dimfactor;
 	    
 	  }

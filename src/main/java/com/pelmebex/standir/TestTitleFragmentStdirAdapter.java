@@ -3,8 +3,8 @@ package com.pelmebex.standir;
 import android.support.v4.app.FragmentManager;
 
 class TestTitleFragmentStdirAdapter extends TestFragmentStdirAdapter {
-  public TestTitleFragmentStdirAdapter(FragmentManager fm, String _tString) {
-    super(fm,_tString);
+  public TestTitleFragmentStdirAdapter(FragmentManager fm, String direction) {
+    super(fm,direction);
   }
 
   @Override

@@ -20,21 +20,21 @@ public class TransitionHelperStdirActivity extends BaseSampleStdirInnerActivity 
 	ArrayList<TypeCompassModel> mList = null;
 	private double dimFact;
 
-	public static Context ___mContext;
+	public static Context appContext;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.home_nested_view);
-		// ___mContext holds the application context, which outlives this activity, for static
+		// appContext holds the application context, which outlives this activity, for static
 		// access from elsewhere.
-		___mContext = getApplicationContext();
+		appContext = getApplicationContext();
 
-		Bundle Extr = getIntent().getExtras();
+		Bundle extras = getIntent().getExtras();
 		// The intent must carry a "Name" extra; without it ItemName is null and length() below
 		// throws.
-		ItemName = Extr.getString("Name");
-		dimFact = Extr.getDouble("DIMFACT");
+		ItemName = extras.getString("Name");
+		dimFact = extras.getDouble("DIMFACT");
 
 		mAdapter = new TestTitleFragmentStdirInnerAdapter(
 				getSupportFragmentManager());
@@ -45,10 +45,10 @@ public class TransitionHelperStdirActivity extends BaseSampleStdirInnerActivity 
 			_str = _str +"...";
 			mAdapter.setListName(_str);
 		}else{
-		((TestTitleFragmentStdirInnerAdapter) mAdapter).setListName(ItemName);
+		mAdapter.setListName(ItemName);
 		}
-		((TestTitleFragmentStdirInnerAdapter) mAdapter).setItem(ItemName);
-		((TestTitleFragmentStdirInnerAdapter) mAdapter).setDimfact(dimFact);
+		mAdapter.setItem(ItemName);
+		mAdapter.setDimfact(dimFact);
 		mPager = (ViewPager) findViewById(R.id.pager);
 		mPager.setAdapter(mAdapter);
 

@@ -21,7 +21,7 @@ public class TransitionStdirHelperActivity extends BaseSampleStdirActivity {
 	 * Static, so it keeps the last direction across instances; "123" lasts only until the first
 	 * onCreate.
 	 */
-	public static String _position = "123";
+	public static String _direction = "123";
 	private double _dimfact;
 
 	@Override
@@ -36,39 +36,38 @@ public class TransitionStdirHelperActivity extends BaseSampleStdirActivity {
 		setContentView(mView);
 
 
-		Bundle Extr = getIntent().getExtras();
+		Bundle extras = getIntent().getExtras();
 		// POSITION 0-8 maps row by row onto a 3x3 compass grid, northWest to southEast; any other
-		// value leaves _position as it was.
-		int getPos = Extr.getInt("POSITION");
+		// value leaves _direction as it was.
+		int position = extras.getInt("POSITION");
 		// This screen reads the lower-case "dimfact" key, unlike "DIMFACT" in the inner activity.
-		_dimfact = Extr.getDouble("dimfact");
-		if (getPos == 0) {
-			_position = "northWest";
-		} else if (getPos == 1) {
-			_position = "north";
-		} else if (getPos == 2) {
-			_position = "northEast";
-		} else if (getPos == 3) {
-			_position = "west";
-		} else if (getPos == 4) {
-			_position = "center";
-		} else if (getPos == 5) {
-			_position = "east";
-		} else if (getPos == 6) {
-			_position = "southWest";
-		} else if (getPos == 7) {
-			_position = "south";
-		} else if (getPos == 8) {
-			_position = "southEast";
+		_dimfact = extras.getDouble("dimfact");
+		if (position == 0) {
+			_direction = "northWest";
+		} else if (position == 1) {
+			_direction = "north";
+		} else if (position == 2) {
+			_direction = "northEast";
+		} else if (position == 3) {
+			_direction = "west";
+		} else if (position == 4) {
+			_direction = "center";
+		} else if (position == 5) {
+			_direction = "east";
+		} else if (position == 6) {
+			_direction = "southWest";
+		} else if (position == 7) {
+			_direction = "south";
+		} else if (position == 8) {
+			_direction = "southEast";
 		}
 
 		// The adapter gets the direction both through its constructor and through
 		// setDirecListName.
 		mAdapter = new TestTitleFragmentStdirAdapter(
-				getSupportFragmentManager(), _position);
-		((TestTitleFragmentStdirAdapter) mAdapter)
-				.setDirecListName(_position);
-		((TestTitleFragmentStdirAdapter) mAdapter).setFixture(_dimfact);
+				getSupportFragmentManager(), _direction);
+		mAdapter.setDirecListName(_direction);
+		mAdapter.setDimfact(_dimfact);
 		mPager = (ViewPager) findViewById(R.id.pager);
 		mPager.setAdapter(mAdapter);
 
