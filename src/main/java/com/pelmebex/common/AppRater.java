@@ -15,7 +15,7 @@ public class AppRater {
 	private static final int LAUNCHES_UNTIL_PROMPT = 3;
 
 	public static boolean appLaunched(Context context) {
-		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		if (prefs.getBoolean(KEY_RATED, false)) {
 			return false;
 		}

@@ -25,7 +25,7 @@ public class MoreappsDialog extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.rate) {
-			getSharedPreferences(AppRater.PREFS_NAME, 0).edit()
+			getSharedPreferences(AppRater.PREFS_NAME, MODE_PRIVATE).edit()
 					.putBoolean(AppRater.KEY_RATED, true).commit();
 			startActivity(new Intent(Intent.ACTION_VIEW,
 					Uri.parse("market://details?id=" + getPackageName())));

@@ -41,30 +41,26 @@ public final class Util {
 	 * 12 hours: 12 * 60 * 60 * 1000 = 43200000 ms. getTimeDiffernce_search only turns stamps newer
 	 * than now minus this window into relative text.
 	 */
-	public static long hour_IN_millisec = 43200000; // 12 hours
+	public static long halfDay_IN_millisec = 43200000; // 12 hours
 	/**
-	 * 24 hours: 24 * 60 * 60 * 1000 = 86400000 ms. This is the same window, used by
+	 * 24 hours: 24 * 60 * 60 * 1000 = 86400000 ms. The same kind of window, used by
 	 * getTimeDiffernceFB.
 	 */
-	public static long hour_IN_millisec_fb = 86400000; // 24 hours
+	public static long day_IN_millisec = 86400000; // 24 hours
 
 	private Util() {
 	}
 
 	public static void CopyStream(InputStream is, OutputStream os) throws IOException {
 		final int buffer_size = 1024;
-		try {
-			byte[] bytes = new byte[buffer_size];
-			for (;;) {
-				// Reads at most 1024 bytes per pass, and -1 marks the end of input. Neither stream
-				// is closed here, so the caller owns both. Any exception reaches the caller.
-				int count = is.read(bytes, 0, buffer_size);
-				if (count == -1)
-					break;
-				os.write(bytes, 0, count);
-			}
-		} catch (Exception ex) {
-			throw ex;
+		byte[] bytes = new byte[buffer_size];
+		for (;;) {
+			// Reads at most 1024 bytes per pass, and -1 marks the end of input. Neither stream is
+			// closed here, so the caller owns both. Any exception reaches the caller.
+			int count = is.read(bytes, 0, buffer_size);
+			if (count == -1)
+				break;
+			os.write(bytes, 0, count);
 		}
 	}
 
@@ -138,8 +134,7 @@ public final class Util {
 	public static String stripHtmlTags(String toStrip) {
 		// The reluctant .*? stops at the first '>', so text between tags survives: "<b>hi</b>"
 		// gives "hi".
-		String cleaned = toStrip.replaceAll("\\<.*?\\>", "");
-		return cleaned;
+		return toStrip.replaceAll("\\<.*?\\>", "");
 	}
 
 	/**
@@ -181,9 +176,8 @@ public final class Util {
 	 * @return formatted string
 	 */
 	public static String locationToString(Location loc) {
-		String str = String.format(" lat: %f long: %f", loc.getLatitude(), loc
+		return String.format(" lat: %f long: %f", loc.getLatitude(), loc
 				.getLongitude());
-		return str;
 	}
 
 	/**
@@ -237,13 +231,13 @@ public final class Util {
 	 * @param body
 	 */
 	public static AlertDialog showSingleButtonAlertDialog(Context ctx,
-			String title, String body, String dim) {
+			String title, String body, String buttonText) {
 		AlertDialog.Builder builder = createSimpleAlertDialog(ctx, title, body);
 		if (!"".equals(title))
 			builder.setTitle(title);
 		builder.setMessage(body);
 		// A null listener means the button only dismisses the dialog.
-		builder.setNegativeButton(dim, null);
+		builder.setNegativeButton(buttonText, null);
 		builder.setCancelable(true);
 
 		return builder.create();
@@ -338,9 +332,7 @@ public final class Util {
 		Date date = new Date();
 		Timestamp timestamp = new Timestamp(date.getTime());
 		// Formatted with the device's default locale and time zone.
-		String currDate = timestamp.toLocaleString();
-
-		return currDate;
+		return timestamp.toLocaleString();
 	}
 
 	/**
@@ -411,8 +403,7 @@ public final class Util {
 					break;
 			}
 		}
-		string = sbuffer.toString();
-		return string;
+		return sbuffer.toString();
 	}
 
 	/**
@@ -438,22 +429,22 @@ public final class Util {
 		// When the stamp splits into neither 5 nor 6 tokens, the input string is returned
 		// unchanged.
 		String timeDiff = timeStamp_Foursquare;
-		String[] string = timeStamp_Foursquare.split(" ");
+		String[] tokens = timeStamp_Foursquare.split(" ");
 		// Five tokens: day at index 1, month name at 2, year at 3, and H:m:s at 4, as in "Mon 05
 		// Mar 2012 14:03:09".
-		if (string.length == 5) {
-			String[] stringtime = string[4].split(":");
+		if (tokens.length == 5) {
+			String[] stringtime = tokens[4].split(":");
 			// j stays -1 when the token matches none of the monthname names.
 			int j = -1;
 
 			for (monthname month : monthname.values()) {
-				if (month.name().equalsIgnoreCase(string[2]))
+				if (month.name().equalsIgnoreCase(tokens[2]))
 					j = month.getCode();
 			}
 
 			Calendar cal = Calendar.getInstance();
 
-			cal.set(Integer.parseInt(string[3]), j, Integer.parseInt(string[1]),
+			cal.set(Integer.parseInt(tokens[3]), j, Integer.parseInt(tokens[1]),
 			Integer.parseInt(stringtime[0]),
 			Integer.parseInt(stringtime[1]),
 			Integer.parseInt(stringtime[2]));
@@ -471,7 +462,7 @@ public final class Util {
 			System.out.println("todays date = " + todaysDateinMillis);
 
 			long comparedDateinMillis = todaysDateinMillis
-			- hour_IN_millisec;
+			- halfDay_IN_millisec;
 			System.out.println(comparedDateinMillis);
 
 			// A stamp outside the 12-hour window leaves this five-token form returning the input
@@ -512,19 +503,19 @@ public final class Util {
 			}
 		}
 
-		else if (string.length == 6) {
+		else if (tokens.length == 6) {
 
-			String[] stringtime = string[3].split(":");
+			String[] stringtime = tokens[3].split(":");
 			int j = -1;
 
 			for (monthname month : monthname.values()) {
-				if (month.name().equalsIgnoreCase(string[1]))
+				if (month.name().equalsIgnoreCase(tokens[1]))
 					j = month.getCode();
 			}
 
 			Calendar cal = Calendar.getInstance();
 
-			cal.set(Integer.parseInt(string[5]), j, Integer.parseInt(string[2]),
+			cal.set(Integer.parseInt(tokens[5]), j, Integer.parseInt(tokens[2]),
 			Integer.parseInt(stringtime[0]),
 			Integer.parseInt(stringtime[1]),
 			Integer.parseInt(stringtime[2]));
@@ -543,7 +534,7 @@ public final class Util {
 			System.out.println("todays date = " + todaysDateinMillis);
 
 			long comparedDateinMillis = todaysDateinMillis
-			- hour_IN_millisec;
+			- halfDay_IN_millisec;
 			System.out.println(comparedDateinMillis);
 
 			if (time > comparedDateinMillis) {
@@ -580,7 +571,7 @@ public final class Util {
 				System.out.println("print original time stamp");
 
 				// An old stamp is shown as day, month and year, for example "06 Mar 2012".
-				timeDiff = string[2] + " " + string[1] + " " + string[5];
+				timeDiff = tokens[2] + " " + tokens[1] + " " + tokens[5];
 			}
 		}
 		return timeDiff;
@@ -617,7 +608,7 @@ public final class Util {
 
 		System.out.println("todays date = " + todaysDateinMillis);
 
-		long comparedDateinMillis = todaysDateinMillis - hour_IN_millisec_fb;
+		long comparedDateinMillis = todaysDateinMillis - day_IN_millisec;
 		System.out.println(comparedDateinMillis);
 		String s = null;
 
