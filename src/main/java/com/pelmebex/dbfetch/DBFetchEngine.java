@@ -24,13 +24,11 @@ public class DBFetchEngine {
 	 * returns an empty list, never null.
 	 */
 	public ArrayList<TypeCompassModel> fetchTypeList(
-			int pInt) {
-		Cursor cur_list = null;
-
+			int type) {
 		// moveToFirst is called on this cursor directly, so the handler must return a non-null
 		// cursor or this method throws NullPointerException.
-		cur_list = VastuHomeScreen._VastuDataBaseHandler
-				.getFetchList(pInt);
+		Cursor cur_list = VastuHomeScreen._VastuDataBaseHandler
+				.getFetchList(type);
 
 		ArrayList<TypeCompassModel> mFeatures = new ArrayList<TypeCompassModel>();
 
@@ -91,10 +89,8 @@ public class DBFetchEngine {
 	 * message instead of null, so callers cannot tell it apart from stored text with the same
 	 * words.
 	 */
-	public String fetchTypeString(int pInt) {
-		Cursor mDBcurser = null;
-
-		mDBcurser = VastuHomeScreen._VastuDataBaseHandler.getFetchListString(pInt);
+	public String fetchTypeString(int id) {
+		Cursor mDBcurser = VastuHomeScreen._VastuDataBaseHandler.getFetchListString(id);
 
 		String result = null;
 
@@ -118,9 +114,7 @@ public class DBFetchEngine {
 	 * Uses the same handler query as fetchFliter but keeps only column 0 of the first row.
 	 */
 	public String fetchFilterDirType(String searchDirString, String searchCountString) {
-		Cursor mDBcurser = null;
-
-		mDBcurser = VastuHomeScreen._VastuDataBaseHandler.getFetchListDirType(searchDirString, searchCountString);
+		Cursor mDBcurser = VastuHomeScreen._VastuDataBaseHandler.getFetchListDirType(searchDirString, searchCountString);
 		String result = null;
 
 		if (null != mDBcurser && 0 != mDBcurser.getCount()) {
@@ -144,9 +138,7 @@ public class DBFetchEngine {
 	 */
 	public ArrayList<TypeCompassModel> fetchFliter(String searchDirString,String searchCountString) {
 
-		Cursor cur_list = null;
-
-		cur_list = VastuHomeScreen._VastuDataBaseHandler
+		Cursor cur_list = VastuHomeScreen._VastuDataBaseHandler
 				.getFetchListDirType(searchDirString,searchCountString);
 
 		ArrayList<TypeCompassModel> mFeatures = new ArrayList<TypeCompassModel>();
@@ -202,11 +194,9 @@ public class DBFetchEngine {
 	 * returns the fresh empty list made below.
 	 */
 	public ArrayList<TypeCompassModel> fetchStdirAll(
-			String mParickeyDirection2, String mParickeyFilter2) {
+			String direction, String filter) {
 		
-		Cursor cur_list = null;
-
-		cur_list = VastuHomeScreen._VastuDataBaseHandler
+		Cursor cur_list = VastuHomeScreen._VastuDataBaseHandler
 				.getFetchAll();
 
 		ArrayList<TypeCompassModel> mFeatures = new ArrayList<TypeCompassModel>();
@@ -331,7 +321,7 @@ public class DBFetchEngine {
 			}
 		}
 		// The literals must match exactly, because equals is case-sensitive.
-		if(mParickeyDirection2.equals("_NORTHWEST") && mParickeyFilter2.equals("FAV")){
+		if(direction.equals("_NORTHWEST") && filter.equals("FAV")){
 			tempModelList = northWestzero;
 		}
 		return tempModelList;
@@ -343,9 +333,7 @@ public class DBFetchEngine {
 	 * fetchTypeString.
 	 */
 	public String fetchSciDescription(String namedString) {
-		Cursor mDBcurser = null;
-
-		mDBcurser = VastuHomeScreen._VastuDataBaseHandler.getfetchSciDescription(namedString);
+		Cursor mDBcurser = VastuHomeScreen._VastuDataBaseHandler.getfetchSciDescription(namedString);
 
 		String result = null;
 
@@ -369,8 +357,7 @@ public class DBFetchEngine {
 	 */
 	public ArrayList<TypeCompassModel> fetchOnNamedescription(
 		 String nameString) {
-		Cursor cur_list = null;
-		cur_list = VastuHomeScreen._VastuDataBaseHandler.fetchOnNamedescriptionString(nameString);
+		Cursor cur_list = VastuHomeScreen._VastuDataBaseHandler.fetchOnNamedescriptionString(nameString);
 
 		ArrayList<TypeCompassModel> mFeatures = new ArrayList<TypeCompassModel>();
 
@@ -421,9 +408,7 @@ public class DBFetchEngine {
 	 * First column of the first matching row, or the fallback message when nothing matches.
 	 */
 	public String fetchDescriptionForAll(String name) {
-		Cursor mDBcurser = null;
-
-		mDBcurser = VastuHomeScreen._VastuDataBaseHandler.getfetchAllDescription(name);
+		Cursor mDBcurser = VastuHomeScreen._VastuDataBaseHandler.getfetchAllDescription(name);
 
 		String result = null;
 
@@ -447,9 +432,7 @@ public class DBFetchEngine {
 	 * message, so callers must not treat every non-null result as a usable link.
 	 */
 	public String fetchForumUrlFor(String name) {
-		Cursor mDBcurser = null;
-
-		mDBcurser = VastuHomeScreen._VastuDataBaseHandler.fetchForumUrlFor(name);
+		Cursor mDBcurser = VastuHomeScreen._VastuDataBaseHandler.fetchForumUrlFor(name);
 
 		String result = null;
 
@@ -473,9 +456,7 @@ public class DBFetchEngine {
 	 * example "Name" and "Description".
 	 */
 	public ArrayList<CommunityPageEntity> fetchCommunityPageList() {
-		Cursor cur_list = null;
-
-		cur_list = VastuHomeScreen._VastuDataBaseHandler
+		Cursor cur_list = VastuHomeScreen._VastuDataBaseHandler
 				.getFetchCommunityPageList();
 
 		ArrayList<CommunityPageEntity> mFeatures = new ArrayList<CommunityPageEntity>();

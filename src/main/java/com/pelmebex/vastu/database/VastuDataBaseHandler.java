@@ -161,32 +161,27 @@ public class VastuDataBaseHandler extends SQLiteOpenHelper {
 		query = "SELECT " + COLUMN_NAME + " FROM " + TABLE_NAME
 				+ " where id=+" + Integer.toString(id) + "";
 
-		Cursor mCursor = myDataBase.rawQuery(query, null);
-		return mCursor;
+		return myDataBase.rawQuery(query, null);
 
 	}
 	public Cursor getFetchList(int type) throws SQLException {
 		String query;
 		// COLLATE NOCASE sorts without regard to case, so "apple" comes before "Balcony".
 		query = "SELECT * FROM Layouts" + " where type = " + type + "  order by name COLLATE NOCASE ASC ;";
-		Cursor mCursor = myDataBase.rawQuery(query, null);
-		return mCursor;
+		return myDataBase.rawQuery(query, null);
 	}
 	
 	public Cursor getFetchAll() throws SQLException{
 		String query;
 		query = "SELECT * FROM Layouts;";
-		Cursor mCursor = myDataBase.rawQuery(query, null);
-		return mCursor;
+		return myDataBase.rawQuery(query, null);
 	}
 
 	public Cursor getFetchListString(int position) {
 		String query;
 		query = "SELECT " + LAYOUT_DESCRIPTION + " FROM Layouts where " + LAYOUT_ID
 				+ " = " + position + ";";
-		Cursor mCursor = myDataBase.rawQuery(query, null);
-		
-		return mCursor;
+		return myDataBase.rawQuery(query, null);
 	}
 
 	/**
@@ -196,29 +191,27 @@ public class VastuDataBaseHandler extends SQLiteOpenHelper {
 		String query;
 		query = "SELECT " + LAYOUT_DESCRIPTION + " FROM Layouts where " + LAYOUT_ID
 				+ " = " + strPos + ";";
-		Cursor mCursor = myDataBase.rawQuery(query, null);
-		return mCursor;
+		return myDataBase.rawQuery(query, null);
 	}
 
 	/**
 	 * DIRECTIONTYPE is used as a column name as given. "FAV" selects rows where that column is 0,
 	 * and "UNFAV" selects rows where it is 1.
 	 */
-	public Cursor getFetchListDirType(String DIRECTIONTYPE, String strPos) {
+	public Cursor getFetchListDirType(String DIRECTIONTYPE, String filter) {
 		String query;
-		if (strPos.equals("FAV")) {
+		if (filter.equals("FAV")) {
 			query = "SELECT * FROM Layouts" + " where " + DIRECTIONTYPE
 					+ " = 0 order by name COLLATE NOCASE ASC;";
 
-		} else if (strPos.equals("UNFAV")) {
+		} else if (filter.equals("UNFAV")) {
 			query = "SELECT * FROM Layouts" + " where " + DIRECTIONTYPE
 					+ " = 1 order by name COLLATE NOCASE ASC;";
 		} else {
 
 			query = null;
 		}
-		Cursor mCursor = myDataBase.rawQuery(query, null);
-		return mCursor;
+		return myDataBase.rawQuery(query, null);
 	}
 
 	/**
@@ -228,8 +221,7 @@ public class VastuDataBaseHandler extends SQLiteOpenHelper {
 		String query;
 		query = "SELECT facts FROM Direction where id "
 				+ " = ?;";
-		Cursor mCursor = myDataBase.rawQuery(query, new String[] { COLUMN_ID });
-		return mCursor;
+		return myDataBase.rawQuery(query, new String[] { COLUMN_ID });
 	}
 	
 	
@@ -238,8 +230,7 @@ public class VastuDataBaseHandler extends SQLiteOpenHelper {
 		String query;
 		query = "SELECT "+LAYOUT_DESCRIPTION+" FROM Layouts" + " where " + LAYOUT_NAME
 				+ " " + " = ?;";
-		Cursor mCursor = myDataBase.rawQuery(query, new String[] { layoutName });
-		return mCursor;
+		return myDataBase.rawQuery(query, new String[] { layoutName });
 	}
 	
 	
@@ -252,8 +243,7 @@ public class VastuDataBaseHandler extends SQLiteOpenHelper {
 		String query;
 		query = "SELECT "+COMMUNITYPAGE_FORUMLINK+" FROM Layouts" + " where " + LAYOUT_NAME
 				+ " " + " = ?;";
-		Cursor mCursor = myDataBase.rawQuery(query, new String[] { name });
-		return mCursor;
+		return myDataBase.rawQuery(query, new String[] { name });
 	}
 	
 	
@@ -261,8 +251,7 @@ public class VastuDataBaseHandler extends SQLiteOpenHelper {
 		String query;
 		query = "SELECT * FROM Layouts" + " where " + LAYOUT_NAME
 				+ "= ?;";
-		Cursor mCursor = myDataBase.rawQuery(query, new String[] { name });
-		return mCursor;
+		return myDataBase.rawQuery(query, new String[] { name });
 	}
 
 	@Override
@@ -279,7 +268,6 @@ public class VastuDataBaseHandler extends SQLiteOpenHelper {
 		String query;
 		// Rows come back in id order, so list positions follow the ids.
 		query = "SELECT * FROM Community order by "+COMMUNITYPAGE_ID+";";
-		Cursor mCursor = myDataBase.rawQuery(query, null);
-		return mCursor;
+		return myDataBase.rawQuery(query, null);
 	}
 }
