@@ -139,13 +139,13 @@ public class HorizontalScroll extends HorizontalScrollView {
         // items.
         if(divider != -1 && linearLayout.getChildCount() > 0){
         	
-        	TextView viewv = new TextView(context);
+        	TextView dividerView = new TextView(context);
         	final FrameLayout.LayoutParams p1 = 
         			new FrameLayout.LayoutParams(1, FrameLayout.LayoutParams.FILL_PARENT);
         	p1.setMargins(0, 0, 0, 0);
-        	viewv.setLayoutParams(p1);
-        	viewv.setBackgroundColor(divider);
-        	linearLayout.addView(viewv);
+        	dividerView.setLayoutParams(p1);
+        	dividerView.setBackgroundColor(divider);
+        	linearLayout.addView(dividerView);
         }
         linearLayout.addView(view, layoutparams);
 		lviews.add(view);
@@ -177,8 +177,8 @@ public class HorizontalScroll extends HorizontalScrollView {
 		/**
 		 * Holds the background color given to addText.
 		 */
-		public void setViewBg(int id){
-			this.colorId = id;
+		public void setViewBg(int color){
+			this.colorId = color;
 		}
 		public int getViewBg(){
 			return this.colorId;

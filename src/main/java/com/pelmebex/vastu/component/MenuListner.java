@@ -19,9 +19,9 @@ public class MenuListner {
 	public static boolean onOptionItemSelected(Context context, int itemId) {
 		switch (itemId) {
 		case R.id.disclaimer:
-			String mCompanyName = "Disclaimer";
+			String title = "Disclaimer";
 			showCustomMessageOK(context,
-					mCompanyName,
+					title,
 					context.getApplicationContext().getString(
 							R.string.disclaimer));
 			return true;

@@ -42,31 +42,31 @@ class TestFragmentAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		Fragment returnIntent;
+		Fragment fragment;
 		if (position == 0) {
-			returnIntent = DoYouKnow.newInstance(CONTENT[position
+			fragment = DoYouKnow.newInstance(CONTENT[position
 					% CONTENT.length], 9, _dimfactor);
 		} else if (position == 1) {
-			returnIntent = VastuHome.newInstance(CONTENT[position
+			fragment = VastuHome.newInstance(CONTENT[position
 					% CONTENT.length], 9, _dimfactor);
 		} else if (position == 2) {
-			returnIntent = CommunityPages.newInstance(
+			fragment = CommunityPages.newInstance(
 					CONTENT[position % CONTENT.length], 9, _dimfactor);
 		} else if (position == 3) {
-			returnIntent = CheckVastu.newInstance(
+			fragment = CheckVastu.newInstance(
 					CONTENT[position % CONTENT.length], 9, _dimfactor);
 		}  else if (position == 4) {
-			returnIntent = StandardDirection.newInstance(
+			fragment = StandardDirection.newInstance(
 					CONTENT[position % CONTENT.length], 9, _dimfactor);
 		} else if (position == 5) {
-			returnIntent = WhatIsVastu.newInstance(
+			fragment = WhatIsVastu.newInstance(
 					CONTENT[position % CONTENT.length], 9, _dimfactor);
 		} else {
 			// DefaultFragment receives no dimfactor.
-			returnIntent = DefaultFragment.newInstance(
+			fragment = DefaultFragment.newInstance(
 					CONTENT[position % CONTENT.length], 9);
 		}
-		return returnIntent;
+		return fragment;
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class VastuHomeScreen extends BaseSampleActivity {
 	public static double dimfactor;
 	public static int _addFixtireHight;
 	private SensorManager mSensorManager;
-	public final static int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 1;
+	public final static int MY_PERMISSIONS_REQUEST_STORAGE = 1;
 	public static VastuDataBaseHandler _VastuDataBaseHandler;
 
 	@SuppressWarnings("deprecation")
@@ -108,7 +108,7 @@ public class VastuHomeScreen extends BaseSampleActivity {
 			if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
 					&& checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 				requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
-						MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+						MY_PERMISSIONS_REQUEST_STORAGE);
 				return;
 
 
@@ -121,7 +121,7 @@ public class VastuHomeScreen extends BaseSampleActivity {
 		switch (requestCode) {
 			// Only the first result is checked, which is READ_EXTERNAL_STORAGE given the order
 			// requested.
-			case MY_PERMISSIONS_REQUEST_READ_CONTACTS: {
+			case MY_PERMISSIONS_REQUEST_STORAGE: {
 
 				// an empty result means the request was cancelled
 				if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
@@ -170,8 +170,7 @@ public class VastuHomeScreen extends BaseSampleActivity {
 	}
 
 	protected boolean rateThisApp() {
-		boolean isAppLaunched = AppRater.appLaunched(VastuHomeScreen.this);
-		return isAppLaunched;
+		return AppRater.appLaunched(VastuHomeScreen.this);
 	}
 
 	/**
@@ -180,10 +179,10 @@ public class VastuHomeScreen extends BaseSampleActivity {
 	private boolean isAppVersionUpgraded() {
 
 		SharedPreferences m_Preference = getSharedPreferences(
-				"ApplicationVersionHandler", 0);
+				"ApplicationVersionHandler", MODE_PRIVATE);
 		SharedPreferences.Editor m_PrefEditor = m_Preference.edit();
 
-		boolean _b = false;
+		boolean isUpgraded = false;
 
 		String previousAppVersion = m_Preference.getString(
 				"CurrentVastuAppVersion", "0");
@@ -199,15 +198,15 @@ public class VastuHomeScreen extends BaseSampleActivity {
 
 		// Unchanged means the current name equals the stored one.
 		if (currentAppVersion.equals(previousAppVersion)) {
-			_b = false;
+			isUpgraded = false;
 		} else {
 			// Only a change writes the new version, so the next launch sees it as unchanged.
-			_b = true;
+			isUpgraded = true;
 			// save the curr version
 			m_PrefEditor.putString("CurrentVastuAppVersion", currentAppVersion)
 					.commit();
 		}
 
-		return _b;
+		return isUpgraded;
 	}
 }

@@ -64,8 +64,8 @@ public class VastuHome extends Fragment implements android.view.View.OnClickList
 		}
 		// The array is presized to the list's length, so toArray fills it in place rather than
 		// allocating a new one.
-		String[] nameArray = (String[]) (listToArray
-				.toArray(new String[itemDataArrayList.size()]));
+		String[] nameArray = listToArray
+				.toArray(new String[itemDataArrayList.size()]);
 		Helper.scrollBarList = nameArray;
 
 		if ((savedInstanceState != null)

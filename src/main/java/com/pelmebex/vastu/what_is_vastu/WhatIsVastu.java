@@ -49,7 +49,7 @@ public final class WhatIsVastu extends Fragment {
 		mRelativeLayout = (RelativeLayout) view.findViewById(R.id.whatIsVastu);
 		mTipEngine = new TipEngine();
 
-		String whatIsVastuTitle = getResources().getString(R.string.WhatIsVastu);
+		String whatIsVastuText = getResources().getString(R.string.WhatIsVastu);
 		
 		TextView vastuTitle = (TextView) view.findViewById(R.id.whatIsVastu_title);
 		TextView textview = (TextView) view.findViewById(R.id.whatIsVastu_text_id);
@@ -63,7 +63,7 @@ public final class WhatIsVastu extends Fragment {
 		textview.setTextSize((float)(_dimfactor* 25.0f)*getResources().getInteger(R.integer.whatIsVastuTitle));	
 		textview.setTextColor(getResources().getColor(R.color.ListTextColor));	
 		// The string resource is parsed as HTML so its markup renders.
-		textview.setText(Html.fromHtml(whatIsVastuTitle));
+		textview.setText(Html.fromHtml(whatIsVastuText));
 		
 		return mRelativeLayout;
 	}
