@@ -113,8 +113,8 @@ public class DBFetchEngine {
 	/**
 	 * Uses the same handler query as fetchFliter but keeps only column 0 of the first row.
 	 */
-	public String fetchFilterDirType(String searchDirString, String searchCountString) {
-		Cursor mDBcurser = VastuHomeScreen._VastuDataBaseHandler.getFetchListDirType(searchDirString, searchCountString);
+	public String fetchFilterDirType(String searchDirString, String filter) {
+		Cursor mDBcurser = VastuHomeScreen._VastuDataBaseHandler.getFetchListDirType(searchDirString, filter);
 		String result = null;
 
 		if (null != mDBcurser && 0 != mDBcurser.getCount()) {
@@ -136,10 +136,10 @@ public class DBFetchEngine {
 	 * Builds full models, including the image, from the same direction and count query that
 	 * fetchFilterDirType reads a single string from. No rows gives an empty list.
 	 */
-	public ArrayList<TypeCompassModel> fetchFliter(String searchDirString,String searchCountString) {
+	public ArrayList<TypeCompassModel> fetchFliter(String searchDirString,String filter) {
 
 		Cursor cur_list = VastuHomeScreen._VastuDataBaseHandler
-				.getFetchListDirType(searchDirString,searchCountString);
+				.getFetchListDirType(searchDirString,filter);
 
 		ArrayList<TypeCompassModel> mFeatures = new ArrayList<TypeCompassModel>();
 
