@@ -21,7 +21,7 @@ public final class HomeDescriptionDetails extends Fragment {
 	private String mContent = "???";
 	public static double _dimfactor;
 	RelativeLayout mRelativeLayout;
-	private static String tYPENAME;
+	private static String _description;
 	DBFetchEngine mDBDbFetchEngine = null;
 	public static Fragment newInstance(String content, int resid,
 			double dimfactor, String description) {
@@ -29,7 +29,7 @@ public final class HomeDescriptionDetails extends Fragment {
 		// Kept in statics, which onCreate sets again from the arguments, so a fragment that the
 		// system restores without this call still has them.
 		_dimfactor = dimfactor;
-		tYPENAME = description;
+		_description = description;
 		Bundle arguments = new Bundle();
 		arguments.putDouble("dimfactor", dimfactor);
 		arguments.putString("name", description);
@@ -42,7 +42,7 @@ public final class HomeDescriptionDetails extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		_dimfactor = getArguments().getDouble("dimfactor");
-		tYPENAME = getArguments().getString("name");
+		_description = getArguments().getString("name");
 		// Restores the text saved by onSaveInstanceState under the same key.
 		if ((savedInstanceState != null)
 				&& savedInstanceState.containsKey(KEY_CONTENT)) {
@@ -65,7 +65,7 @@ public final class HomeDescriptionDetails extends Fragment {
 		mDBDbFetchEngine = new DBFetchEngine();
 		// Passes the selected position plus one, so position 0 is requested as 1.
 		mDBDbFetchEngine.fetchTypeString(TransitionHelperActivity.ListItemID+1);
-		mTextView.setText(tYPENAME);
+		mTextView.setText(_description);
 		
 		
 		return view;

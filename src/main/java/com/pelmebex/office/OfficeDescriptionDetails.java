@@ -27,7 +27,7 @@ public final class OfficeDescriptionDetails extends Fragment {
 	
 	DBFetchEngine mDBDbFetchEngine = null;
 	 
-	private static String typeName;
+	private static String _description;
 	
 	 /**
 	  * Only dimfactor and description are kept, in static fields that onCreate sets again from the
@@ -37,7 +37,7 @@ public final class OfficeDescriptionDetails extends Fragment {
 		 OfficeDescriptionDetails fragment = new OfficeDescriptionDetails();
 		 _dimfactor = dimfactor;
 		 
-		 OfficeDescriptionDetails.typeName = description;
+		 _description = description;
 		 Bundle arguments = new Bundle();
 		 arguments.putDouble("dimfactor", dimfactor);
 		 arguments.putString("typeName", description);
@@ -52,7 +52,7 @@ public final class OfficeDescriptionDetails extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	_dimfactor = getArguments().getDouble("dimfactor");
-	typeName = getArguments().getString("typeName");
+	_description = getArguments().getString("typeName");
 
 	// The content is restored only when the bundle holds the key; otherwise it stays "???".
 	if ((savedInstanceState != null)
@@ -84,7 +84,7 @@ public final class OfficeDescriptionDetails extends Fragment {
 	int mListItemID = TransitionHelper2Activity.ListItemID;
 	mDBDbFetchEngine.fetchTypeString(TransitionHelper2Activity.ListItemID+27);
 	 
-	 textView.setText(typeName);
+	 textView.setText(_description);
 	 
 	 return view;
 	 }

@@ -154,9 +154,9 @@ public class RoomsTest {
 	@Test
 	public void roomPagesKeepTheirTextAndSizesWhenRestoredInANewProcess() throws Exception {
 		assertRestored(R.id.home_Button_layout, R.id.home_description_details_text, HomeDescriptionDetails.class,
-				"tYPENAME", HomeDescriptionFavourable.class);
+				"_description", HomeDescriptionFavourable.class);
 		assertRestored(R.id.office_Button_layout, R.id.office_description_details_text, OfficeDescriptionDetails.class,
-				"typeName", OfficeDescriptionFavourable.class);
+				"_description", OfficeDescriptionFavourable.class);
 	}
 
 	private static void assertRestored(int button, int text, Class<?> details, String name, Class<?> compass)
