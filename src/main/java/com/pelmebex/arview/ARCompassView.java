@@ -37,11 +37,11 @@ public class ARCompassView extends SensorsActivity {
 	private static final String TAG = "CameraDemo";
 	public static  SensorManager mSensorManager;
     public static Preview preview;
-    public static  float[] mValues = {0.1f,0,0,0};
     /**
      * Overwritten with the array the listener receives, so the 0.1f entry holds only until the
      * first reading arrives.
      */
+    public static  float[] mValues = {0.1f,0,0,0};
     private Sensor mMagneticSensor;
     Camera camera;
     private GridView gridView;
